@@ -1,0 +1,32 @@
+package com.alteto;
+
+import android.os.Message;
+
+import com.alteto.unit.ReLog;
+import com.alteto.unit.VideoLoadListener;
+
+final class ADFirstVideoLoadListener
+  implements VideoLoadListener
+{
+  final ADActivity activity;
+
+  ADFirstVideoLoadListener(ADActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public final void onDone(String url)
+  {
+    ReLog.d("ADActivity", "youtube Url=" + url);
+    this.activity.title = url;
+    Message message = new Message();
+    message.what = 0;
+    this.activity.handler.sendMessage(message);
+  }
+
+  public final void onFailed()
+  {
+    ReLog.d("ADActivity", "onFailed=");
+    this.activity.finish();
+  }
+}

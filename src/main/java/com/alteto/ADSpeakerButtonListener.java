@@ -1,0 +1,29 @@
+package com.alteto;
+
+import android.view.View;
+
+final class ADSpeakerButtonListener implements View.OnClickListener {
+	final ADActivity activity;
+
+	ADSpeakerButtonListener(ADActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View view) {
+		try {
+			if (!this.activity.paused) {
+				this.activity.paused = true;
+				this.activity.muteButton
+						.setBackgroundDrawable(ADActivity.getDrawable(
+								this.activity, "/speaker.png"));
+				this.activity.mediaPlayer.setVolume(1.0F, 1.0F);
+				return;
+			}
+			this.activity.paused = false;
+			this.activity.muteButton.setBackgroundDrawable(ADActivity
+					.getDrawable(this.activity, "/mute.png"));
+			this.activity.mediaPlayer.setVolume(0.0F, 0.0F);
+		} catch (Exception e) {
+		}
+	}
+}

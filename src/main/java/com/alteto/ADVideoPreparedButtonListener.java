@@ -1,0 +1,49 @@
+package com.alteto;
+
+import android.media.MediaPlayer;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.alteto.unit.Parameter;
+import com.alteto.unit.ReLog;
+
+final class ADVideoPreparedButtonListener
+  implements MediaPlayer.OnPreparedListener
+{
+  final ADActivity activity;
+
+  ADVideoPreparedButtonListener(ADActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public final void onPrepared(MediaPlayer mediaPlayer)
+  {
+    this.activity.videoView.start();
+    if (Parameter.tempSeek != 0)
+    {
+      ReLog.i("ADActivity", "setVideo seekTo=" + Parameter.tempSeek);
+      this.activity.videoView.seekTo(Parameter.tempSeek);
+      Parameter.tempSeek = 0;
+    }
+    this.activity.progressBar.setVisibility(8);
+    this.activity.mediaPlayer = mediaPlayer;
+    if (this.activity.paused)
+    {
+      mediaPlayer.setVolume(1.0F, 1.0F);
+    }
+    else
+    {
+      mediaPlayer.setVolume(0.0F, 0.0F);
+    }
+    if (this.activity.type.equals("xml_video"))
+    {
+      LinearLayout buttonView = this.activity.actionController.getButtonView(this.activity, this.activity.nowLevel, this.activity.hodoCmd);
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(Parameter.bannerHight, this.activity.actionController.getButtonSize(this.activity.nowLevel) * Parameter.bannerHight);
+      params.addRule(11);
+      params.addRule(15);
+      this.activity.rootLayout.addView(buttonView, params);
+      this.activity.actionController.showButton(this.activity.nowLevel);
+    }
+  }
+}

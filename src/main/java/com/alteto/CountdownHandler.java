@@ -1,0 +1,25 @@
+package com.alteto;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class CountdownHandler extends Handler {
+	final InterActivity activity;
+	
+	CountdownHandler(InterActivity activity) {
+		this.activity = activity;
+	}
+	
+	public final void handleMessage(Message paramMessage) {
+		// A positive value updates the number. Zero or below swaps the countdown text for the
+		// close button.
+		if (paramMessage.what > 0) {
+			activity.countdownView.setText("" + paramMessage.what);
+		} else {
+			activity.rootLayout.removeView(activity.countdownView);
+			activity.closeButton.setOnClickListener(new CloseClickListener(this));
+			activity.rootLayout.addView(activity.closeButton, activity.closeParams);
+		}
+		super.handleMessage(paramMessage);
+	}
+}

@@ -1,0 +1,60 @@
+package com.alteto;
+
+import android.view.SurfaceHolder;
+
+import com.alteto.unit.ReLog;
+
+final class PlayerSurfaceCallback implements SurfaceHolder.Callback {
+   PlayerSurfaceCallback(final InterVideoPlayer interVideoPlayer) {
+	  player =  interVideoPlayer;
+   }
+
+   @Override
+   public final void surfaceChanged(final SurfaceHolder holder,
+		                          final int format,
+                                  final int width,
+                                  final int height) {
+      ReLog.w("InterVideoPlayer", "surfaceChanged");
+   }
+
+   @Override
+   public final void surfaceCreated(final SurfaceHolder holder) {
+      ReLog.w("InterVideoPlayer", "surfaceCreated isPlayed=" + player.isPlayed);
+      
+      // On the first surface, the video rewinds, starts, binds the display and applies the sound
+      // setting. Later surfaces, for example after pausing, only resume.
+      if(!player.isPlayed){
+	      	if(InterADVideo.interV.getMediaPlayer() != null) {
+	      		InterADVideo.interV.getMediaPlayer().seekTo(0);
+	      		InterADVideo.interV.getMediaPlayer().start();
+		         InterADVideo.interV.getMediaPlayer().setDisplay(holder);
+		         if(player.soundOn){
+	               InterADVideo.interV.getMediaPlayer().setVolume(1, 1);
+	            }else{
+	               InterADVideo.interV.getMediaPlayer().setVolume(0, 0);
+	            }
+		         ReLog.d("InterVideoPlayer", "mediaPlayer start isPlayed=" + player.isPlayed);
+	      	}
+	      	InterADVideo.interV.getActionController().showButton(0);
+         player.isPlayed = true;
+         InterVideoPlayer.onVideoStarted(player);
+      }else{
+      	// Unlike the first-play path, this has no null check, so a released player here throws.
+      	InterADVideo.interV.getMediaPlayer().start();
+      }
+   }
+
+   @Override
+   public final void surfaceDestroyed(final SurfaceHolder holder) {
+      ReLog.w("InterVideoPlayer", "surfaceDestroyed");
+      try {
+         if (InterADVideo.interV.getMediaPlayer() != null) {
+             InterADVideo.interV.getMediaPlayer().pause();
+         }
+      } catch (Exception e) {
+        
+      }
+   }
+
+   final InterVideoPlayer player;
+}

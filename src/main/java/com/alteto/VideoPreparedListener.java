@@ -1,0 +1,53 @@
+package com.alteto;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+
+import com.alteto.unit.ReLog;
+import com.alteto.xmlAction.VideoTimmer;
+
+final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+	final InterADVideo adView;
+	private final Context context;
+	private final String videoUrl;
+	
+	VideoPreparedListener(InterADVideo video, Context localContext, String str) {
+		adView = video;
+		context = localContext;
+		videoUrl = str;
+	}
+	
+		/**
+		 * Starts playback muted and starts a timer, then blocks this thread until playbackEnded is
+		 * set.
+		 */
+		public final void onPrepared(MediaPlayer paramMediaPlayer) {
+			ReLog.d("HodoOnceAd", "MediaPlayer onPrepared");
+			paramMediaPlayer.setVolume(0, 0);
+			paramMediaPlayer.start();
+			adView.videoTimer = new VideoTimmer(context, paramMediaPlayer);
+			adView.videoTimer.setVide_url(videoUrl);
+			adView.videoTimer.setTimmerListener(new TimerCallback(this));			 
+			adView.videoTimer.start();
+			// Polls once a second. The loop has no other exit.
+			while (!adView.playbackEnded) {
+				try {
+					ReLog.i("HodoOnceAd", "wait");
+					Thread.sleep(1000L);
+				} catch (Exception localException2) {}
+			}
+			// closed is set by TimerCallback. When true, playback is handed to access$2000. When
+			// false, the player is stopped and released and no video is reported.
+			if (adView.closed) {
+				InterADVideo.access$2000(adView);
+			} else {			
+				try {
+					adView.mediaPlayer.stop();
+					adView.mediaPlayer.release();	
+				} catch (Exception localException1) {}
+				if (adView.videoListener != null)
+					adView.videoListener.onNoVideo();
+			}
+		
+	}
+}

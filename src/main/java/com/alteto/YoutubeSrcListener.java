@@ -1,0 +1,28 @@
+package com.alteto;
+
+import android.content.Context;
+
+import com.alteto.unit.VideoLoadListener;
+
+final class YoutubeSrcListener implements VideoLoadListener {
+	final InterADVideo adView;
+	private final Context context;
+	
+	YoutubeSrcListener(InterADVideo video, Context localContext) {
+		adView = video;
+		context = localContext;
+	}
+	
+	/**
+	 * Passes the resolved source string to setMedia. On failure, onNoVideo is called only if a
+	 * listener is set.
+	 */
+	public final void onDone(String str) {
+		adView.setMedia(context, str);
+	}
+	
+	public final void onFailed() {
+		if (adView.videoListener != null)
+			adView.videoListener.onNoVideo();
+	}
+}

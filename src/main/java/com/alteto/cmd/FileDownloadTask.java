@@ -1,0 +1,69 @@
+package com.alteto.cmd;
+
+import android.os.Environment;
+import android.os.Message;
+
+import com.alteto.unit.ReLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+final class FileDownloadTask implements Runnable {
+    final HodoCmd hodoCmd;
+    private final String url;
+    private final String fileName;
+
+    FileDownloadTask(HodoCmd hodocmd, String s, String s1)
+    {
+        hodoCmd = hodocmd;
+        url = s;
+        fileName = s1;
+    }
+
+    @Override
+    public final void run()
+    {
+        try {
+            Message message = new Message();
+            message.what = 0;
+            hodoCmd.handler.sendMessage(message);
+            HttpURLConnection conn = (HttpURLConnection)(new URL(url)).openConnection();
+            conn.setRequestMethod("GET");
+            conn.setDoOutput(true);
+            conn.connect();
+            String SDCardPath = Environment.getExternalStorageDirectory().toString();
+            FileOutputStream fos = null;
+            File music = new File((new StringBuilder()).append(SDCardPath).append("/download/").append(fileName).toString());
+            File downloadDir = new File((new StringBuilder()).append(SDCardPath).append("/download/").toString());
+            if(!music.getCanonicalPath().startsWith(downloadDir.getCanonicalPath() + File.separator))
+                throw new IOException((new StringBuilder()).append("invalid file name: ").append(fileName).toString());
+            if(!music.exists())
+                music.createNewFile();
+            fos = new FileOutputStream(music);
+            InputStream is = conn.getInputStream();
+            byte buffer[] = new byte[1024];
+            do {
+                int size = is.read(buffer);
+                if(size > 0)
+                    fos.write(buffer, 0, size);
+                else
+                {
+                    fos.close();
+                    Message message1 = new Message();
+                    message1.what = 1;
+                    hodoCmd.handler.sendMessage(message1);
+                    return;
+                }
+            } while(true);
+        } catch(Exception e) {
+            ReLog.d("hodocmd", (new StringBuilder()).append("download=").append(e).toString());
+        }
+        Message message = new Message();
+        message.what = 2;
+        hodoCmd.handler.sendMessage(message);
+    }
+}

@@ -1,0 +1,8 @@
+package com.alteto.lib.util;
+
+/**
+ * Has no members.
+ */
+public class GoogleGetLocation{
+
+}

@@ -1,0 +1,24 @@
+package com.alteto.once;
+
+import android.view.View;
+
+final class PlayButtonClickListener implements View.OnClickListener {
+    final OnceVideoPlayer player;
+
+    PlayButtonClickListener(OnceVideoPlayer player)
+    {
+        this.player = player;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Any failure from the click handler is silently dropped.
+        try {
+            player.onPlayButtonClick();
+        }
+        catch (Exception e)
+        {
+        }
+    }
+}

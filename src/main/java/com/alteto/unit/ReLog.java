@@ -1,0 +1,33 @@
+package com.alteto.unit;
+
+import android.util.Log;
+
+/**
+ * Log 訊息輸出
+ * 
+ */
+public class ReLog {
+	public static void i(String tag, String msg) {
+		if (Parameter.qwdwq) {
+			Log.i(tag, msg);
+		}
+	}
+
+	public static void w(String tag, String msg) {
+		if (Parameter.qwdwq) {
+			Log.w(tag, msg);
+		}
+	}
+
+	public static void e(String tag, String msg) {
+		if (Parameter.qwdwq) {
+			Log.e(tag, msg);
+		}
+	}
+
+	public static void d(String tag, String msg) {
+		if (Parameter.qwdwq) {
+			Log.d(tag, msg);
+		}
+	}
+}
