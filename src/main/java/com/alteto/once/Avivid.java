@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alteto.cmd.HodoCmd;
-import com.alteto.listener.OnceAdListener;
+import com.alteto.listener.InterVideoListener;
 import com.alteto.unit.GetLocation;
 import com.alteto.unit.HodoDevice;
 import com.alteto.unit.Parameter;
@@ -64,7 +64,7 @@ public class Avivid {
 	ActionData actionData;
 	OnceAdInit onceAdInit;
 	MediaPlayer mediaPlayer;
-	OnceAdListener listener;
+	InterVideoListener listener;
 	VideoTimmer videoTimmer;
 	OnceVideoCmd videoCmd;
 	int orientation = AUTO;
@@ -239,7 +239,7 @@ public class Avivid {
 
 	}
 
-	public OnceAdListener getListener() {
+	public InterVideoListener getListener() {
 		return listener;
 	}
 
@@ -429,7 +429,7 @@ public class Avivid {
 		}
 	}
 
-	public void setOnceAdListener(OnceAdListener listener) {
+	public void setOnceAdListener(InterVideoListener listener) {
 		this.listener = listener;
 	}
 
