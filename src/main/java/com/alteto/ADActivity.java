@@ -118,7 +118,7 @@ public class ADActivity extends Activity {
 			// playback once it is known.
 			if (video_type.equals("youtube")) {
 				VideoSrc videoSrc = new VideoSrc(url);
-				videoSrc.setListener(new XmlVideoSrcListener(this));
+				videoSrc.setListener(new ADFirstVideoLoadListener(this));
 				videoSrc.start();
 			} else if (video_type.equals("url")) {
 				playVideo(url);
@@ -135,7 +135,7 @@ public class ADActivity extends Activity {
             if (video_type.equals("youtube")) {
                 ReLog.d("ADActivity","youtube");
                 VideoSrc videoSrc = new VideoSrc(url);
-                videoSrc.setListener(new WebVideoSrcListener(this));
+                videoSrc.setListener(new ADSecondVideoLoadListener(this));
                 videoSrc.start();
             } else if (video_type.equals("url")) {
                 showVideoAndWeb(url);
@@ -147,8 +147,8 @@ public class ADActivity extends Activity {
             webView.setType(2);
 			webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
         	webView.setActivity(this);
-			webView.setWebChromeClient(new ActivityWebChromeClient(this));
-			webView.setBannerListener(new ActivityBannerListener(this));
+			webView.setWebChromeClient(new ADLoadProgressChromeClient(this));
+			webView.setBannerListener(new ADBannerListener(this));
 			webView.loadUrl(url);
 			rootLayout.addView(webView);
 		}
@@ -205,8 +205,8 @@ public class ADActivity extends Activity {
 		videoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		videoView.setMediaController(new MediaController(this));
 		rootLayout.addView(videoView, videoParams);
-		videoView.setOnPreparedListener(new VideoPreparedListener(this));
-        videoView.setOnCompletionListener(new VideoCompletionListener(this));
+		videoView.setOnPreparedListener(new ADVideoPreparedButtonListener(this));
+        videoView.setOnCompletionListener(new ADCompletionListener(this));
 		
 		
 		muteButton = new ImageButton(this);
@@ -218,7 +218,7 @@ public class ADActivity extends Activity {
 		params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		params.setMargins((int) (5 * metrics.density), (int) (5 * metrics.density), 0, 0);
 		rootLayout.addView(muteButton, params);
-		muteButton.setOnClickListener(new VideoMuteClickListener(this));
+		muteButton.setOnClickListener(new ADSpeakerToggleListener(this));
 	}
 
     // Video in the top half of the screen, web page below it
@@ -237,8 +237,8 @@ public class ADActivity extends Activity {
 		videoParams = new RelativeLayout.LayoutParams(metrics.widthPixels,metrics.heightPixels/2);
 		videoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		videoLayout.addView(videoView, videoParams);
-		videoView.setOnPreparedListener(new WebVideoPreparedListener(this,videoLayout));
-        videoView.setOnCompletionListener(new WebVideoCompletionListener(this));
+		videoView.setOnPreparedListener(new ADVideoPreparedListener(this,videoLayout));
+        videoView.setOnCompletionListener(new ADCompletionNoopListener(this));
 		 
 		muteButton = new ImageButton(this);
 		muteButton.setBackgroundDrawable(getDrawable("/mute.png"));
@@ -248,14 +248,14 @@ public class ADActivity extends Activity {
 		params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		params.setMargins((int) (5 * metrics.density), (int) (5 * metrics.density), 0, 0);
 		videoLayout.addView(muteButton, params);
-		muteButton.setOnClickListener(new MuteClickListener(this));
+		muteButton.setOnClickListener(new ADSpeakerButtonListener(this));
 		rootLayout.addView(videoLayout,layoutPrams);
 		
 		webView = new BaseWebView(this,2);
         webView.setType(2);
         webView.setActivity(this);
-        webView.setWebChromeClient(new WebChromeListener(this));
-        webView.setBannerListener(new WebBannerListener(this));
+        webView.setWebChromeClient(new ADProgressChromeClient(this));
+        webView.setBannerListener(new ADBannerErrorListener(this));
         RelativeLayout.LayoutParams dLayoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, 
 				RelativeLayout.LayoutParams.FILL_PARENT);

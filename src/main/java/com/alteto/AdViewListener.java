@@ -21,17 +21,17 @@ final class AdViewListener implements HodoADListener {
 	public final void onFailed(String msg) {
 		// On failure the ad view is hidden, not removed from the layout.
 		ReLog.d("InterActivity", "FrontCoverView onFailed msg=" + msg);
-		activity.adView.setVisibility(View.GONE);
+		activity.videoView.setVisibility(View.GONE);
 	}
 
 	@Override
 	public final void onGetBanner() {
 		// The ad view is added only once a banner arrives. The countdown starts only when
 		// quitSeconds is positive.
-		activity.rootLayout.addView(activity.adView);
-		activity.adView.setVisibility(View.VISIBLE);
+		activity.root.addView(activity.videoView);
+		activity.videoView.setVisibility(View.VISIBLE);
 		if (activity.quitSeconds > 0) {
-			InterActivity.access$1100(activity);
+			activity.initCloseViews();
 		}
 	}
 }

@@ -16,9 +16,9 @@ final class CountdownHandler extends Handler {
 		if (paramMessage.what > 0) {
 			activity.countdownView.setText("" + paramMessage.what);
 		} else {
-			activity.rootLayout.removeView(activity.countdownView);
+			activity.root.removeView(activity.countdownView);
 			activity.closeButton.setOnClickListener(new CloseClickListener(this));
-			activity.rootLayout.addView(activity.closeButton, activity.closeParams);
+			activity.root.addView(activity.closeButton, activity.closeParams);
 		}
 		super.handleMessage(paramMessage);
 	}

@@ -42,7 +42,7 @@ public class InterActivity extends Activity {
 	// Builds the text view and close image shown over the ad
 	void initCloseViews() {
 		// The worker thread starts before mHandler is assigned at the end of this method.
-		new Thread(new InterActivityRunnable(this)).start();
+		new Thread(new CountdownRunnable(this)).start();
 		countdownView = new TextView(this);
 		countdownView.setTextSize(20.0F);
 		countdownView.setPadding(20, 20, 20, 20);
@@ -63,7 +63,7 @@ public class InterActivity extends Activity {
 		BitmapDrawable drawable = new BitmapDrawable(getResources(), scaledBitmap);
 		closeButton.setBackgroundDrawable(drawable);
 		root.addView(countdownView, closeParams);
-		mHandler = new InterActivityHandler(this);
+		mHandler = new CountdownHandler(this);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ final class PlayerHandler extends Handler {
       } else {
          player.videoLayout.removeView(player.countdownText);
          player.closeButton.setOnClickListener(new CloseClickListener(this));
-         player.videoLayout.addView(player.closeButton, player.closeButtonParams);
+         player.videoLayout.addView(player.closeButton, player.textParams);
       }
       super.handleMessage(msg);
    }

@@ -19,25 +19,25 @@ final class PlayerSurfaceCallback implements SurfaceHolder.Callback {
 
    @Override
    public final void surfaceCreated(final SurfaceHolder holder) {
-      ReLog.w("InterVideoPlayer", "surfaceCreated isPlayed=" + player.isPlayed);
+      ReLog.w("InterVideoPlayer", "surfaceCreated isPlayed=" + player.videoReady);
       
       // On the first surface, the video rewinds, starts, binds the display and applies the sound
       // setting. Later surfaces, for example after pausing, only resume.
-      if(!player.isPlayed){
+      if(!player.videoReady){
 	      	if(InterADVideo.interV.getMediaPlayer() != null) {
 	      		InterADVideo.interV.getMediaPlayer().seekTo(0);
 	      		InterADVideo.interV.getMediaPlayer().start();
 		         InterADVideo.interV.getMediaPlayer().setDisplay(holder);
-		         if(player.soundOn){
+		         if(player.isSoundOn){
 	               InterADVideo.interV.getMediaPlayer().setVolume(1, 1);
 	            }else{
 	               InterADVideo.interV.getMediaPlayer().setVolume(0, 0);
 	            }
-		         ReLog.d("InterVideoPlayer", "mediaPlayer start isPlayed=" + player.isPlayed);
+		         ReLog.d("InterVideoPlayer", "mediaPlayer start isPlayed=" + player.videoReady);
 	      	}
 	      	InterADVideo.interV.getActionController().showButton(0);
-         player.isPlayed = true;
-         InterVideoPlayer.onVideoStarted(player);
+         player.videoReady = true;
+         InterVideoPlayer.access$1200(player);
       }else{
       	// Unlike the first-play path, this has no null check, so a released player here throws.
       	InterADVideo.interV.getMediaPlayer().start();

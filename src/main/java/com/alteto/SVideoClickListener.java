@@ -27,7 +27,7 @@ final class SVideoClickListener
       this.activity.hodoCmd.parserCmd(action.getExeStr());
       Parameter.kisdomw(this.activity, 1, this.activity.actionController.adid);
       this.activity.actionController.video_click(this.activity.nowLevel, SVideoActivity.videoTimer.maxSec);
-      SVideoActivity.finishVideo(this.activity);
+      SVideoActivity.setVideoFinished(this.activity);
       try
       {
         Parameter.tempSeek = SVideoActivity.mediaPlayer.getCurrentPosition();

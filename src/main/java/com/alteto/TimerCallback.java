@@ -11,18 +11,18 @@ final class TimerCallback implements TimmerListener {
 	}
 
 	/**
-	 * Both outcomes call access$1700. closed records which one happened, true on continue and
+	 * Both outcomes call setFlag. secondaryFlag records which one happened, true on continue and
 	 * false on timeout, for VideoPreparedListener to read.
 	 */
 	public final void onContinue() {
 		ReLog.i("HodoOnceAd", "onContinue onPrepare");
-		InterADVideo.access$1700(parent.adView);
-		parent.adView.closed = true;
+		parent.adView.setFlag();
+		parent.adView.secondaryFlag = true;
 	}
 
 	public final void onTimeout() {
 		ReLog.e("HodoOnceAd", "onTimeout release");
-		InterADVideo.access$1700(parent.adView);
-		parent.adView.closed = false;
+		parent.adView.setFlag();
+		parent.adView.secondaryFlag = false;
 	}
 }

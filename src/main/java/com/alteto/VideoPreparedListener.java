@@ -18,7 +18,7 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 	}
 	
 		/**
-		 * Starts playback muted and starts a timer, then blocks this thread until playbackEnded is
+		 * Starts playback muted and starts a timer, then blocks this thread until flagSet is
 		 * set.
 		 */
 		public final void onPrepared(MediaPlayer paramMediaPlayer) {
@@ -30,16 +30,16 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 			adView.videoTimer.setTimmerListener(new TimerCallback(this));			 
 			adView.videoTimer.start();
 			// Polls once a second. The loop has no other exit.
-			while (!adView.playbackEnded) {
+			while (!adView.flagSet) {
 				try {
 					ReLog.i("HodoOnceAd", "wait");
 					Thread.sleep(1000L);
 				} catch (Exception localException2) {}
 			}
-			// closed is set by TimerCallback. When true, playback is handed to access$2000. When
+			// secondaryFlag is set by TimerCallback. When true, playback is handed to videoOnPrepare. When
 			// false, the player is stopped and released and no video is reported.
-			if (adView.closed) {
-				InterADVideo.access$2000(adView);
+			if (adView.secondaryFlag) {
+				adView.videoOnPrepare();
 			} else {			
 				try {
 					adView.mediaPlayer.stop();

@@ -18,14 +18,14 @@ final class AdInitListener implements ControllerListener {
 
     @Override
     public final void onInitDone() {
-        ReLog.d("HodoOnceAd", "onInitDone url=" + avivid.onceAdInit.cmdUrl);
+        ReLog.d("HodoOnceAd", "onInitDone url=" + avivid.onceAdInit.onceAdUrl);
 
         // In test mode the configured command URL is replaced with the demo endpoint.
         if (Parameter.test) {
-            avivid.onceAdInit.cmdUrl = "http://sdktest.example/demo/video/demo_video.php";
+            avivid.onceAdInit.onceAdUrl = "http://sdktest.example/demo/video/demo_video.php";
         }
 
-        GetOnceAdCmd onceAdCmd = new GetOnceAdCmd(avivid.onceAdInit.cmdUrl, avivid.getParams());
+        GetOnceAdCmd onceAdCmd = new GetOnceAdCmd(avivid.onceAdInit.onceAdUrl, avivid.getParams());
         onceAdCmd.setHttpListener(new OnceCmdHttpListener(this));
 
         onceAdCmd.start();

@@ -168,10 +168,10 @@ public class OnceVideoPlayer extends Activity implements HttpListener {
         surfaceView = new SurfaceView(this);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-        surfaceHolder.addCallback(new VideoSurfaceCallback(this));
+        surfaceHolder.addCallback(new PlayerSurfaceCallback(this));
         // Requires the Avivid player to exist; otherwise this throws.
-        Avivid.onceAd.getMediaPlayer().setOnErrorListener(new VideoErrorListener(this));
-        Avivid.onceAd.getMediaPlayer().setOnCompletionListener(new VideoCompletionListener(this));
+        Avivid.onceAd.getMediaPlayer().setOnErrorListener(new PlayerErrorListener(this));
+        Avivid.onceAd.getMediaPlayer().setOnCompletionListener(new PlayerCompletionListener(this));
         containerLayout.addView(surfaceView);
         surfaceView.setOnClickListener(new SurfaceClickListener(this));
         MediaPlayer mediaPlayer = Avivid.onceAd.getMediaPlayer();
@@ -205,14 +205,14 @@ public class OnceVideoPlayer extends Activity implements HttpListener {
             soundButton.setBackgroundDrawable(loadDrawable("/speaker.png"));
         }
         closeButton.setBackgroundDrawable(loadDrawable("/x.png"));
-        soundButton.setOnClickListener(new SoundButtonClickListener(this));
-        closeButton.setOnClickListener(new CloseButtonClickListener(this));
+        soundButton.setOnClickListener(new PlayButtonClickListener(this));
+        closeButton.setOnClickListener(new CloseClickListener(this));
         containerLayout.addView(soundButton, soundParams);
         containerLayout.addView(closeButton, closeParams);
     }
 
     void startPlayerThread() {
-        new PlayerThread(this).start();
+        new ImpressionThread(this).start();
     }
 
     /**

@@ -95,11 +95,11 @@ public class OnceVideoPlayerPopWindows
 		// Type 3 is SURFACE_TYPE_PUSH_BUFFERS, which older Android versions need for MediaPlayer
 		// output.
 		surfaceHolder.setType(3);
-		surfaceHolder.addCallback(new PopSurfaceCallback(this));
+		surfaceHolder.addCallback(new SurfaceCallback(this));
 		// The error and completion listeners replace any listeners already set on the shared
 		// player.
-		Avivid.onceAd.getMediaPlayer().setOnErrorListener(new PopErrorListener(this));
-		Avivid.onceAd.getMediaPlayer().setOnCompletionListener(new PopCompletionListener(this));
+		Avivid.onceAd.getMediaPlayer().setOnErrorListener(new ErrorListener(this));
+		Avivid.onceAd.getMediaPlayer().setOnCompletionListener(new CompletionListener(this));
 		videoLayout.addView(surfaceView);
 
 		MediaPlayer mediaPlayer = Avivid.onceAd.getMediaPlayer();
@@ -145,15 +145,15 @@ public class OnceVideoPlayerPopWindows
 			muteButton.setBackgroundDrawable(loadDrawable("/speaker.png"));
 		}
 		closeButton.setBackgroundDrawable(loadDrawable("/x.png"));
-		muteButton.setOnClickListener(new PopMuteClickListener(this));
-		closeButton.setOnClickListener(new PopCloseClickListener(this));
+		muteButton.setOnClickListener(new ReplayClickListener(this));
+		closeButton.setOnClickListener(new CloseClickListener2(this));
 		videoLayout.addView(muteButton, muteParams);
 		videoLayout.addView(closeButton, closeParams);
 	}
 
 	void sendImpression()
 	{
-		new PopImpressionThread(this).start();
+		new ImpressionThread2(this).start();
 	}
 
 	@SuppressWarnings("deprecation")
@@ -183,14 +183,21 @@ public class OnceVideoPlayerPopWindows
 		}
 	}
 	
-	static void finish()
+	void finish()
 	{
 		ReLog.e("OnceVideoPlayer", "finish");
+		// Closing dismisses the popup and runs its onDestroy once, as an activity's finish would.
+		if (mypop != null)
+		{
+			mypop.dismiss();
+			mypop = null;
+			onDestroy();
+		}
 	}
 
 	/**
 	 * Posts the play message only while the ad state is 0 and the media player has been prepared.
-	 * Otherwise it only logs; finish here does nothing but log.
+	 * Otherwise it closes the popup.
 	 */
 	public void canplay()
 	{
@@ -303,7 +310,7 @@ public class OnceVideoPlayerPopWindows
 	        if (Avivid.onceAd.getVideoTimmer() != null)
 	        {
 	          // The finish report is sent before doFinish, while the timer still holds maxSec.
-	          Avivid.onceAd.getActionController().once_video_finish(Avivid.onceAd.getVideoTimmer().maxSec, Avivid.onceAd.getint().finishValue);
+	          Avivid.onceAd.getActionController().once_video_finish(Avivid.onceAd.getVideoTimmer().maxSec, Avivid.onceAd.getint().videoClickUrl);
 	          Avivid.onceAd.getVideoTimmer().doFinish();
 	        }
 	        Avivid.onceAd.release();
@@ -340,7 +347,7 @@ public class OnceVideoPlayerPopWindows
 	            Avivid.onceAd.getVideoTimmer().resume();
 	          }
 	          this.delayHandler = new Handler();
-	          Runnable run = new PopResumeRunnable(this);
+	          Runnable run = new PopWindowPositionPoller(this);
 	          this.delayHandler.postDelayed(run, 1000L);
 	        }
 	      }

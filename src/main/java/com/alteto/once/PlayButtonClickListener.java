@@ -15,7 +15,7 @@ final class PlayButtonClickListener implements View.OnClickListener {
     {
         // Any failure from the click handler is silently dropped.
         try {
-            player.onPlayButtonClick();
+            player.toggleSound();
         }
         catch (Exception e)
         {

@@ -21,7 +21,7 @@ import android.os.Message;
         switch (message.what)
         {
             case 10:
-                player.startPlayer();
+                player.init();
                 if (Avivid.onceAd.getListener() != null)
                     Avivid.onceAd.getListener().onPlayVideo();
                 break;

@@ -40,7 +40,7 @@ final class PlayerSurfaceCallback implements SurfaceHolder.Callback {
             Avivid.onceAd.getActionController().showButton(0);
             player.videoStarted = true;
 
-            player.sendImpression();
+            player.startPlayerThread();
         } else {
             Avivid.onceAd.getMediaPlayer().start();
         }

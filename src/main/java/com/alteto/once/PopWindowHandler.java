@@ -18,7 +18,7 @@ final class PopWindowHandler extends Handler {
 		// player; other codes are ignored.
 		switch (msg.what) {
 		case 10:
-			popWindows.startPlayback();
+			popWindows.startPlayer();
 			if (Avivid.onceAd.getListener() != null) {
 				Avivid.onceAd.getListener().onPlayVideo();
 			}

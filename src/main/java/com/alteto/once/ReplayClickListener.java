@@ -14,7 +14,7 @@ final class ReplayClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		try {
 			// Any exception from replaying is swallowed, so a failed replay does nothing.
-			OnceVideoPlayerPopWindows.replayVideo(this.popWindows);
+			this.popWindows.toggleMute();
 		} catch (Exception e) {
 			;
 		}

@@ -35,11 +35,11 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
 				}
 				ReLog.d("OnceVideoPlayer", "mediaPlayer start isPlayed=" + this.popWindows.isPlayed);
 			}
-			// This runs even when there is no media player, so the buttons and onVideoReady still
+			// This runs even when there is no media player, so the buttons and sendImpression still
 			// fire.
 			Avivid.onceAd.getActionController().showButton(0);
 			this.popWindows.isPlayed = true;
-			this.popWindows.onVideoReady();
+			this.popWindows.sendImpression();
 		} else {
 			Avivid.onceAd.getMediaPlayer().start();
 		}

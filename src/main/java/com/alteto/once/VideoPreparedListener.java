@@ -42,7 +42,7 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         // paused true means the timer reported continue, so an impression is recorded. Otherwise
         // the player is stopped and released, and no video is reported.
         if (avivid.paused)
-            avivid.addImpression();
+            avivid.videoOnPrepare();
         else {
             try {
                 avivid.mediaPlayer.stop();

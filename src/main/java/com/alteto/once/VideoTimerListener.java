@@ -17,14 +17,14 @@ final class VideoTimerListener implements TimmerListener {
     @Override
     public final void onContinue() {
         ReLog.i("HodoOnceAd", "onContinue onPrepare");
-        preparedListener.avivid.stopWaiting();
+        preparedListener.avivid.finished = true;
         preparedListener.avivid.paused = true;
     }
 
     @Override
     public final void onTimeout() {
         ReLog.e("HodoOnceAd", "onTimeout release");
-        preparedListener.avivid.stopWaiting();
+        preparedListener.avivid.finished = true;
         preparedListener.avivid.paused = false;
     }
 }

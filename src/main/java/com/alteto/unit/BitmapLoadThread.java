@@ -16,7 +16,7 @@ final class BitmapLoadThread extends Thread {
     @Override
 	public final void run() {
         try {
-        	imageView.bitmap = ButtonImageView.loadImageFromUrl(imageUrl);
+        	imageView.bitmap = ButtonImageView.loadBitmap(imageUrl);
             if (imageView.bitmap != null) {
             	imageView.handler.sendEmptyMessage(0);
             }

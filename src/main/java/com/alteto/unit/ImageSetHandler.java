@@ -21,9 +21,9 @@ final class ImageSetHandler implements Handler.Callback {
 	public final boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-            	imageView.buttonImage.setImageBitmap(imageView.bitmap);
-            	imageView.buttonImage.setScaleType(ImageView.ScaleType.FIT_END);
-            	imageView.buttonImage.setVisibility(View.VISIBLE);
+            	imageView.imageView.setImageBitmap(imageView.bitmap);
+            	imageView.imageView.setScaleType(ImageView.ScaleType.FIT_END);
+            	imageView.imageView.setVisibility(View.VISIBLE);
                 break;
             case 1:
             	break;

@@ -1,0 +1,21 @@
+package com.alteto;
+
+import android.view.View;
+
+/**
+ * The sound button: toggles the interstitial video's sound and icon.
+ */
+final class InterVideoButtonListener implements View.OnClickListener {
+	final InterVideoPlayer player;
+
+	InterVideoButtonListener(InterVideoPlayer player) {
+		this.player = player;
+	}
+
+	public final void onClick(View view) {
+		try {
+			InterVideoPlayer.access$1300(player);
+		} catch (Exception e) {
+		}
+	}
+}
