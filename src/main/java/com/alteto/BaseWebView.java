@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -173,14 +174,18 @@ public class BaseWebView extends RelativeLayout {
 	 * Starts the refresh timer of a banner now shown; the timer of the other banner stops.
 	 */
 	public void startTimmer() {
-		stopTimmer();
-		if (adView == null || interval <= 0) {
+		if (adView == null) {
+			return;
+		}
+		adView.webBanner1.stopTimmer();
+		adView.webBanner2.stopTimmer();
+		if (interval <= 0) {
 			return;
 		}
 		timmerOn = true;
 		timmerLeft = interval * 1000L;
 		if (!paused) {
-			timmerStart = System.currentTimeMillis();
+			timmerStart = SystemClock.uptimeMillis();
 			handler.postDelayed(timmer, timmerLeft);
 		}
 	}
@@ -206,7 +211,7 @@ public class BaseWebView extends RelativeLayout {
 		paused = true;
 		if (timmerOn) {
 			handler.removeCallbacks(timmer);
-			timmerLeft -= System.currentTimeMillis() - timmerStart;
+			timmerLeft -= SystemClock.uptimeMillis() - timmerStart;
 		}
 	}
 
@@ -216,7 +221,7 @@ public class BaseWebView extends RelativeLayout {
 		}
 		paused = false;
 		if (timmerOn) {
-			timmerStart = System.currentTimeMillis();
+			timmerStart = SystemClock.uptimeMillis();
 			handler.postDelayed(timmer, Math.max(0L, timmerLeft));
 		}
 	}

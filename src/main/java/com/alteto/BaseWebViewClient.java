@@ -101,7 +101,7 @@ final class BaseWebViewClient extends WebViewClient {
 				}
 				if (0 < url.indexOf(Parameter.cmdUrl)) {
 					String cmd = url.substring(url
-							.indexOf(Parameter.cmdUrl));
+							.indexOf(Parameter.cmdUrl) + Parameter.cmdUrl.length());
 					b = this.view.cmd.parserCmd(cmd);
 				} else if (url.startsWith(Parameter.cmdUrl)) {
 					ReLog.d(

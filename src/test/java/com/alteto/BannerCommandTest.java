@@ -78,7 +78,8 @@ public class BannerCommandTest {
 
 		assertTrue(page(banner, "getDeviceUDID"));
 		assertEquals("javascript:hodo.getDeviceUDIDCallBackHandler('356938035643809');", answer(banner));
-		page(banner, "getDeviceSize");
+		// A command link inside another link (a click tracker's) is routed too.
+		shadowOf(banner.webView).getWebViewClient().shouldOverrideUrlLoading(banner.webView, "http://track.example/r?to=" + Parameter.cmdUrl + "getDeviceSize");
 		assertEquals("javascript:hodo.getDeviceSizeCallBackHandler('" + dm.widthPixels + "," + dm.heightPixels + "');", answer(banner));
 		page(banner, "getDeviceMacAddress");
 		assertEquals("javascript:hodo.getDeviceMacAddressCallBackHandler('0a:1b:2c:3d:4e:5f');", answer(banner));
