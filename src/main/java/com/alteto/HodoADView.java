@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.alteto.listener.BannerListener;
 import com.alteto.listener.HodoADListener;
 import com.alteto.unit.Parameter;
 import com.alteto.unit.ReLog;
@@ -61,7 +62,7 @@ public class HodoADView extends RelativeLayout {
 		addView(loadingBar, barParams);
 	}
 
-	private BaseWebView newBanner(com.alteto.listener.BannerListener bannerListener) {
+	private BaseWebView newBanner(BannerListener bannerListener) {
 		BaseWebView banner = new BaseWebView(context, 0);
 		banner.adView = this;
 		banner.cmd.setREactView(this);
