@@ -56,7 +56,7 @@ final class FileDownloadTask implements Runnable {
                     Message message1 = new Message();
                     message1.what = 1;
                     hodoCmd.handler.sendMessage(message1);
-                    return;
+                    break;
                 }
             } while(true);
         } catch(Exception e) {
