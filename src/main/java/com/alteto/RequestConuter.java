@@ -11,8 +11,9 @@ public class RequestConuter {
 
 	/**
 	 * Rate limit over a window of Parameter.MAX_TIME seconds. The first call, or the first call
-	 * after the window expires, starts a new window and passes; requestCount counts the calls
-	 * after it, so MAX_REQUEST_NUM calls pass per window.
+	 * after the window expires, starts a new window and passes without being counted. After that,
+	 * calls pass while the count is at most MAX_REQUEST_NUM. With MAX_REQUEST_NUM 5, seven calls
+	 * pass per window.
 	 */
 	public static boolean canRequest(){
 		boolean result = true;
@@ -27,7 +28,7 @@ public class RequestConuter {
 			if(nowDate.getTime()-startDate.getTime()>Parameter.MAX_TIME*1000){
 				reset();
 			}else{
-				if (requestCount+1>=Parameter.MAX_REQUEST_NUM) {
+				if (requestCount>Parameter.MAX_REQUEST_NUM) {
 					result = false;
 				} else {
 					requestCount++;

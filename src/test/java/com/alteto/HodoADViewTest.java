@@ -173,7 +173,7 @@ public class HodoADViewTest {
 
 	@Test
 	public void aTapRecordsTheClickAndRequestsAreCapped() throws Exception {
-		server.settings("/sendXml.php", server.url("/ad/sendad.php"), 60, 2, 600);
+		server.settings("/sendXml.php", server.url("/ad/sendad.php"), 60, 0, 600);
 		requestAD("app-9");
 		pageLoaded(view.webBanner1, "ad-9", 0);
 
@@ -187,7 +187,8 @@ public class HodoADViewTest {
 				Arrays.asList(click.get("adid"), click.get("appid"), click.get("type"), click.get("uid"), click.get("vid")));
 		assertTrue(click.containsKey("macaddress"));
 
-		// Banners 1 and 2 were the window's two requests: no third until MAX_TIME (60 s) has passed.
+		// MAX_REQUEST_NUM 0 lets the window's first request and one more pass (banners 1 and 2):
+		// no third until MAX_TIME (60 s) has passed.
 		view.webBanner2.loadUrl("about:blank");
 		BannerCommandTest.page(view.webBanner1, "BannerChange");
 		assertEquals("about:blank", loaded(view.webBanner2));
