@@ -29,6 +29,11 @@ public class GetOnceAdCmd implements Runnable{
 			if(httpListener!=null)
 			{
 				String result=postHttp.requestStr();
+				// requestStr answers "" when the server could not be reached.
+				if(result.length()==0)
+				{
+					throw new IllegalStateException("no reply from "+serverUrl);
+				}
 				httpListener.onDone(result);
 				
 				ReLog.d("HodoOnceAd", "result="+result);

@@ -77,7 +77,7 @@ public class OnceVideoPlayer extends Activity implements HttpListener {
 
     int defaultHeight = 180;
     /**
-     * Never assigned, so it stays 0 and matches Avivid.LANDSCAPE below.
+     * Avivid's orientation (setVidoOrientation), from the display_mod extra.
      */
     private int orientation;
 
@@ -101,6 +101,7 @@ public class OnceVideoPlayer extends Activity implements HttpListener {
 
         path = getIntent().getStringExtra("path");
         type = getIntent().getStringExtra("type");
+        orientation = getIntent().getIntExtra("display_mod", Avivid.AUTO);
 
         ReLog.d("OnceVideoPlayer", "" + orientation);
         if (orientation == Avivid.LANDSCAPE) {

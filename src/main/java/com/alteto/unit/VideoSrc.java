@@ -74,6 +74,10 @@ public class VideoSrc implements Runnable{
 	public void run() {
 		try {
 			getVideoUrl();
+			// A reply without the medium mp4 fails like a request that failed.
+			if (videoUrls.get(medium) == null) {
+				throw new IllegalStateException("no medium video/mp4");
+			}
 			if (listener!=null) {
 				listener.onDone((String)videoUrls.get(medium));
 			}
