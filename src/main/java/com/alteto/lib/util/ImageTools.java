@@ -90,8 +90,8 @@ public class ImageTools {
 
 	public static Bitmap zoomImage(Bitmap bgimage, double width, double height) {
 		// 获取这个图片的宽和高
-		float newWidth = (float) (Parameter.metrics.densityDpi / 160 * width);
-		float newHeight = (float) (Parameter.metrics.densityDpi / 160 * height);
+		float newWidth = (float) (Parameter.metrics.densityDpi / 160f * width);
+		float newHeight = (float) (Parameter.metrics.densityDpi / 160f * height);
 
 		float width1 = bgimage.getWidth();
 		float height1 = bgimage.getHeight();
@@ -113,7 +113,7 @@ public class ImageTools {
 
 	public static Bitmap zoomImageInSpecificWidth(Bitmap bgimage, double width) {
 		// 获取这个图片的宽和高
-		float newWidth = (float) (Parameter.metrics.densityDpi / 160 * width);
+		float newWidth = (float) (Parameter.metrics.densityDpi / 160f * width);
 
 		float width1 = bgimage.getWidth();
 		float height1 = bgimage.getHeight();
