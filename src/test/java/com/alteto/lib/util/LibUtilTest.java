@@ -11,12 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import adserver.AdServer;
 import com.alteto.lib.ad.Parameter;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -31,25 +28,18 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "hdpi")
 public class LibUtilTest {
-    private HttpServer server;
+    private AdServer server;
     private String imageUrl;
 
     @Before
     public void serveImage() throws Exception {
-        final byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/hodo_small.png"));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/img.png", exchange -> {
-            exchange.sendResponseHeaders(200, png.length);
-            exchange.getResponseBody().write(png);
-            exchange.close();
-        });
-        server.start();
-        imageUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/img.png";
+        server = AdServer.start().png("/img.png", 0x2196f3, 48, 48);
+        imageUrl = server.url("/img.png");
     }
 
     @After
     public void stop() {
-        server.stop(0);
+        server.stop();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
