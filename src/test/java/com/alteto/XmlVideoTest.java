@@ -141,7 +141,8 @@ public class XmlVideoTest {
 		VideoCommandTest.playable(video);
 		server.actionXml("/xml/auto.xml", "AD9", 1, 30, true,
 				new AdServer.Action("A1", "openXmlVideoDoubleBanner|" + video + "|CENTER|BOTTOM|320|50|0|1|url|auto", 5, 0, false));
-		HodoADViewTest.pageLoaded(adView.webBanner1);
+		shadowOf(adView.webBanner1.webView).getWebViewClient().onPageStarted(adView.webBanner1.webView, "http://ads/", null);
+		shadowOf(adView.webBanner1.webView).getWebViewClient().onPageFinished(adView.webBanner1.webView, "http://ads/");
 
 		BannerCommandTest.page(adView.webBanner1, "exeXml|" + server.url("/xml/auto.xml"));
 		Intent intent = started(app);
