@@ -319,7 +319,10 @@ public class BaseWebView extends RelativeLayout {
 			src.setListener(new BaseWebViewVideoLoadListener(this));
 			src.start();
 		} else {
-			loadPendingUrl(this, url);
+			// The first action of an XML may run on the parser's thread: the video view is set up
+			// on the main thread, as for a youtube source.
+			pendingUrl = url;
+			handler.sendEmptyMessage(125);
 		}
 	}
 
