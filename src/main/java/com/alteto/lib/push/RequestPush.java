@@ -3,9 +3,9 @@ package com.alteto.lib.push;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Build;
 
+import com.alteto.lib.ad.LikeCmd;
 import com.alteto.lib.ad.Parameter;
 import com.alteto.lib.listener.AddParamsListener;
 import com.alteto.lib.listener.PushDataListener;
@@ -96,26 +96,11 @@ public class RequestPush {
             listener.onDataGet(result);
     }
 
+    /**
+     * The reply's action as an intent, as LikeCmd reads it.
+     */
     public Intent parseCmd(JSONObject json) {
-        Intent in = null;
-
-        try {
-            if (json.getString("cmd").equals("openURL")) {
-                Uri uri = Uri.parse(json.getString("content"));
-                in = new Intent(Intent.ACTION_VIEW, uri);
-            } else if (json.getString("cmd").equals("openAPP")) {
-                String PackageName = mContext.getPackageName();
-                in = mContext.getPackageManager()
-                        .getLaunchIntentForPackage(PackageName);
-                in.setAction("LIKR_PUSH");
-            }
-
-            return in;
-        } catch (Exception e) {
-            ReLog.d(TAG, "parseCmd:" + e);
-        }
-
-        return null;
+        return new LikeCmd(mContext).parseCmd(json);
     }
 
     // A Notify reply ({"like_o2o": {"method": "Notify", ...}}) posts a notification; other methods wait for the next alarm.
