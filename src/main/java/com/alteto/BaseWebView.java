@@ -333,14 +333,19 @@ public class BaseWebView extends RelativeLayout {
 	public void setLevel(int nextLevel, int sequence) {
 		this.nextLevel = nextLevel;
 		this.nowLevel = sequence;
-		if (actionController != null) {
-			if (actionController.buttonLayout != null) {
-				removeView(actionController.buttonLayout);
+		// Called from the XML parser's thread too: the buttons are built on the main thread (126).
+		handler.sendEmptyMessage(126);
+	}
+
+	static void addLevelButtons(BaseWebView view) {
+		if (view.actionController != null) {
+			if (view.actionController.buttonLayout != null) {
+				view.removeView(view.actionController.buttonLayout);
 			}
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			params.addRule(RelativeLayout.CENTER_VERTICAL);
-			addView(actionController.getButtonView(context, nowLevel, cmd), params);
+			view.addView(view.actionController.getButtonView(view.context, view.nowLevel, view.cmd), params);
 		}
 	}
 

@@ -60,6 +60,9 @@ final class BaseWebViewHandler extends Handler {
 		case 125:
 			BaseWebView.loadPendingUrl(this.view, this.view.pendingUrl);
 			break;
+		case 126:
+			BaseWebView.addLevelButtons(this.view);
+			break;
 		default:
 			break;
 		}

@@ -28,6 +28,8 @@ public class VideoPool {
 		mediaPlayer = new MediaPlayer();
 		try {
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			// SplashaActivity's mute button starts muted: its first tap turns the sound on.
+			mediaPlayer.setVolume(0.0F, 0.0F);
 			mediaPlayer.setDataSource(videoUrl);
 			mediaPlayer.prepareAsync();
 		} catch (Exception e) {

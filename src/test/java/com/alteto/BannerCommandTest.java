@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.TypedArray;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -199,6 +200,8 @@ public class BannerCommandTest {
 		assertTrue(Parameter.isSplasha);
 		SplashaActivity splash = Robolectric.buildActivity(SplashaActivity.class, intent).setup().get();
 		assertTrue(adView.isPause);
+		TypedArray theme = splash.obtainStyledAttributes(new int[] { android.R.attr.windowIsTranslucent });
+		assertTrue(theme.getBoolean(0, false));
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) splash.webView.getLayoutParams();
 		float density = splash.getResources().getDisplayMetrics().density;
 		assertEquals((int) (160 * density), params.width);

@@ -10,6 +10,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.alteto.unit.ButtonImageView;
@@ -133,6 +134,34 @@ public class XmlVideoTest {
 		assertEquals(2, Parameter.tempSeek / 1000);
 		assertReport(server.awaitRequests("/ad/video_click.php", 2, 5000).get(1), "video_click", "A1", "0", "2");
 		assertTrue(svideo.isFinishing());
+	}
+
+	@Test
+	public void bannerVideoShowsTheActionsButtonsAndReportsTheirTaps() throws Exception {
+		String video = server.url("/v/banner.mp4");
+		VideoCommandTest.playable(video);
+		server.png("/img/b3.png", 0x0000ff, 40, 40).png("/img/b4.png", 0xffff00, 40, 40);
+		server.actionXml("/xml/banner.xml", "AD9", 4, 5, false,
+				new AdServer.Action("A1", "openXmlVideoBanner|" + video + "|1|0|url", 5, 0, false)
+						.button(server.url("/img/b3.png"), "openURL|http://shop.example/b3", "B3")
+						.button(server.url("/img/b4.png"), "openURL|http://shop.example/b4", "B4"));
+
+		BaseWebView banner = adView.webBanner1;
+		BannerCommandTest.page(banner, "exeXml|" + server.url("/xml/banner.xml"));
+		await(() -> banner.actionController != null && banner.actionController.buttonLayout != null);
+		assertEquals(video, shadowOf(banner.videoView).getVideoURIString());
+		shadowOf(banner.videoView).getOnPreparedListener().onPrepared(prepared(video));
+		LinearLayout buttons = banner.actionController.buttonLayout;
+		assertEquals(banner, buttons.getParent());
+		assertEquals(2, buttons.getChildCount());
+		ButtonImageView button = (ButtonImageView) buttons.getChildAt(1);
+		await(() -> button.getImageView().getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, buttons.getVisibility());
+		assertEquals(View.VISIBLE, banner.videoView.getVisibility());
+
+		button.performClick();
+		assertEquals("http://shop.example/b4", shadowOf(app).getNextStartedActivity().getDataString());
+		assertReport(server.awaitRequest("/ad/video_click.php", 5000), "button_click", "A1", "B4", "0");
 	}
 
 	@Test
