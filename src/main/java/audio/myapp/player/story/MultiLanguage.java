@@ -650,7 +650,7 @@ public class MultiLanguage {
 		menu_quit = res.getString(R.string.sp_menu_quit);
 		menu_play = res.getString(R.string.sp_menu_play);
 		menu_download = res.getString(R.string.sp_menu_download);	
-		menu_ok = res.getString(R.string.menu_ok);	
+		menu_ok = res.getString(R.string.sp_menu_ok);	
 		string_delete_all = res.getString(R.string.sp_string_delete_all);
 		
 		xlistview_normal = res.getString(R.string.sp_xlistview_normal);

@@ -84,18 +84,18 @@ public class Parameter {
     /**
      * 請求廣告的 url
      */
-    public static String requestADUrl = "http://push.example/beacon/request.php";
+    public static String requestADUrl = "https://push.example/beacon/request.php";
     /**
      * 上傳 Beacon 資訊的 url
      */
-    public static String collectBeaconUrl = "http://push.example/beacon/parse_beacon.php";
+    public static String collectBeaconUrl = "https://push.example/beacon/parse_beacon.php";
     public static boolean isGooglePlayServiceAvailable = false;
     public static String app_id = "";
-    public static String pushInitUrl = "http://push.example/o2o/push_notification/push_init.php";
+    public static String pushInitUrl = "https://push.example/o2o/push_notification/push_init.php";
 
-    public static String permitPushUrl = "http://push.example/o2o/push_notification/push_set_acceptance.php";
+    public static String permitPushUrl = "https://push.example/o2o/push_notification/push_set_acceptance.php";
 
-    public static String requestPushUrl = "http://push.example/o2o/push_notification/push_notification.php";
+    public static String requestPushUrl = "https://push.example/o2o/push_notification/push_notification.php";
 
     public static DisplayMetrics metrics;
     public static int bannerWidth, bannerHight;
@@ -151,10 +151,10 @@ public class Parameter {
     }
 
     public static String seek2Str(long milliseconds) {
-        int value = (int) milliseconds / 1000;
+        int value = (int) (milliseconds / 1000);
         int sss = (value % 60);
         int mm = ((value / 60) % 60);
-        int hh = ((value / 60 / 60) % 60);
+        int hh = (value / 60 / 60);
 
         String str = sss + "秒";
         if (mm > 0)

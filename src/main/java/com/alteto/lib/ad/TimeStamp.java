@@ -15,13 +15,14 @@ public class TimeStamp {
 
     Handler handler = new TimeStampHandler(this, Looper.getMainLooper());
 
+    // one timer thread serves every request and upload timer
+    static final Timer timer = new Timer();
+
     public TimeStamp(Context con) {
         context = con;
     }
 
     public void setTimer(Long nextRequestSecond) {
-
-        Timer timer = new Timer();
 
         timer.schedule(new RequestTimerTask(this), nextRequestSecond * 1000);
 
@@ -31,8 +32,6 @@ public class TimeStamp {
 
     public void setUploadTimer(Long nextUploadSecond) {
 
-
-        Timer timer = new Timer();
 
         timer.schedule(new UploadTimerTask(this), nextUploadSecond * 1000);
         ReLog.d(TAG, "Has setUploadTimeStamp, nextUploadSecond=" + nextUploadSecond);

@@ -62,8 +62,11 @@ public class ButtonImageView extends LinearLayout {
 				InputStream inputStream = httpConn.getInputStream();
 				return inputStream;
 			}
+			httpConn.disconnect();
 		} catch (Exception e) {
 			Log.e("PostHttp", "OpenHttpConnection e" + e);
+			if (conn instanceof HttpURLConnection)
+				((HttpURLConnection) conn).disconnect();
 		}
 		return null;
 
@@ -74,8 +77,10 @@ public class ButtonImageView extends LinearLayout {
 		options.inSampleSize = 1;
 		options.inPurgeable = true;
 		options.inInputShareable = true;
-		// openStream can return null, and then stream.close() throws a NullPointerException.
+		// openStream returns null on a failed request, and then there is no bitmap.
 		InputStream stream = openStream(fileUrl);
+		if (stream == null)
+			return null;
 		Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
 		stream.close();
 		return bitmap;

@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class CouponImageTool{
@@ -44,8 +45,11 @@ public class CouponImageTool{
 	
 	public static Drawable getDrawable(Context mContext,String resName){
 		// Loads from the classpath relative to the context's class, not from Android resources.
-		InputStream itemColorS = mContext.getClass().getResourceAsStream(resName);
-		Drawable itemColorD = new BitmapDrawable(itemColorS);
-		return itemColorD;
+		try (InputStream itemColorS = mContext.getClass().getResourceAsStream(resName)) {
+			Drawable itemColorD = new BitmapDrawable(itemColorS);
+			return itemColorD;
+		} catch (IOException e) {
+			return null;
+		}
 	}
 }

@@ -62,8 +62,10 @@ public class ImageTools {
 			connection.setDoInput(true);
 			connection.connect();
 			InputStream input = connection.getInputStream();
-			// Null when the data can't be decoded; the stream is never closed.
+			// Null when the data can't be decoded.
 			Bitmap bitmap = BitmapFactory.decodeStream(input);
+			input.close();
+			connection.disconnect();
 			return bitmap;
 		} catch (IOException e) {
 			// A bad or empty URL ends here as null, as does any network error.
@@ -73,9 +75,12 @@ public class ImageTools {
 	}
 
 	public static Drawable getDrawable(Context mContext, String resName) {
-		InputStream itemColorS = mContext.getClass().getResourceAsStream(resName);
-		Drawable itemColorD = new BitmapDrawable(itemColorS);
-		return itemColorD;
+		try (InputStream itemColorS = mContext.getClass().getResourceAsStream(resName)) {
+			Drawable itemColorD = new BitmapDrawable(itemColorS);
+			return itemColorD;
+		} catch (IOException e) {
+			return null;
+		}
 
 	}
 

@@ -30,7 +30,7 @@ public class MultiLanguageTest {
 		ml.GetSimpleChineseString(res);
 		check(ml, res, R.string.ts_string_exit_app, R.string.ts_menu_ok, R.string.ts_actionbar_tab1);
 		ml.GetSpanishString(res);
-		check(ml, res, R.string.sp_string_exit_app, R.string.menu_ok, R.string.sp_actionbar_tab1);
+		check(ml, res, R.string.sp_string_exit_app, R.string.sp_menu_ok, R.string.sp_actionbar_tab1);
 		// five different texts: each load really replaced the one before
 		assertEquals(5, exitTexts.size());
 	}

@@ -57,6 +57,8 @@ public class LibUtilTest {
         waitFor(() -> view.getImageView().getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, view.getImageView().getVisibility());
         assertEquals(48, view.cachedBitmap.getWidth());
+        // a failed request gives no bitmap rather than an exception
+        assertNull(ButtonImageView.loadBitmap(imageUrl.replace("img.png", "missing.png")));
     }
 
     @Test
