@@ -77,6 +77,8 @@ final class BaseWebViewClient extends WebViewClient {
 			String description, String failingUrl) {
 		super.onReceivedError(webView, errorCode, description,
 				failingUrl);
+		// The failed page still reaches onPageFinished, which must not report it loaded.
+		this.isStartPage = false;
 		if (this.view.bannerListener != null)
 			this.view.bannerListener.onError(description);
 	}

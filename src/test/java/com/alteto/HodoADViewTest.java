@@ -169,6 +169,14 @@ public class HodoADViewTest {
 		shadowOf(view.webBanner1.webView).getWebViewClient().onPageFinished(view.webBanner1.webView, "hodoscheme://hodo.hodoemobile.com/disable");
 		assertEquals("failed:init failed failed:no ad ", events);
 		assertFalse(view.webBanner1.isVisable);
+
+		// A page that fails to load stays hidden when its load then finishes.
+		WebViewClient client = shadowOf(view.webBanner1.webView).getWebViewClient();
+		client.onPageStarted(view.webBanner1.webView, loaded(view.webBanner1), null);
+		client.onReceivedError(view.webBanner1.webView, -2, "net", loaded(view.webBanner1));
+		client.onPageFinished(view.webBanner1.webView, loaded(view.webBanner1));
+		assertEquals("failed:init failed failed:no ad failed:net ", events);
+		assertFalse(view.webBanner1.isVisable);
 	}
 
 	@Test
