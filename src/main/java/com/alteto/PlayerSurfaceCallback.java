@@ -38,8 +38,8 @@ final class PlayerSurfaceCallback implements SurfaceHolder.Callback {
 	      	InterADVideo.interV.getActionController().showButton(0);
          player.videoReady = true;
          InterVideoPlayer.access$1200(player);
-      }else{
-      	// Unlike the first-play path, this has no null check, so a released player here throws.
+      }else if(InterADVideo.interV.getMediaPlayer() != null){
+      	// A player released or cleared since, after its end or close, is not resumed.
       	InterADVideo.interV.getMediaPlayer().start();
       }
    }

@@ -18,8 +18,8 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 	}
 	
 		/**
-		 * Starts playback muted and starts a timer, then blocks this thread until flagSet is
-		 * set.
+		 * Starts playback muted and starts a timer, then waits on another thread until flagSet
+		 * is set.
 		 */
 		public final void onPrepared(MediaPlayer paramMediaPlayer) {
 			ReLog.d("HodoOnceAd", "MediaPlayer onPrepared");
@@ -29,25 +29,30 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 			adView.videoTimer.setVide_url(videoUrl);
 			adView.videoTimer.setTimmerListener(new TimerCallback(this));			 
 			adView.videoTimer.start();
-			// Polls once a second. The loop has no other exit.
-			while (!adView.flagSet) {
-				try {
-					ReLog.i("HodoOnceAd", "wait");
-					Thread.sleep(1000L);
-				} catch (Exception localException2) {}
-			}
-			// secondaryFlag is set by TimerCallback. When true, playback is handed to videoOnPrepare. When
-			// false, the player is stopped and released and no video is reported.
-			if (adView.secondaryFlag) {
-				adView.videoOnPrepare();
-			} else {			
-				try {
-					adView.mediaPlayer.stop();
-					adView.mediaPlayer.release();	
-				} catch (Exception localException1) {}
-				if (adView.videoListener != null)
-					adView.videoListener.onNoVideo();
-			}
+			// Polls once a second on a thread of its own, so the thread that delivers player
+			// callbacks goes on. The loop has no other exit.
+			new Thread() {
+				public final void run() {
+					while (!adView.flagSet) {
+						try {
+							ReLog.i("HodoOnceAd", "wait");
+							Thread.sleep(1000L);
+						} catch (Exception localException2) {}
+					}
+					// secondaryFlag is set by TimerCallback. When true, playback is handed to videoOnPrepare. When
+					// false, the player is stopped and released and no video is reported.
+					if (adView.secondaryFlag) {
+						adView.videoOnPrepare();
+					} else {			
+						try {
+							adView.mediaPlayer.stop();
+							adView.mediaPlayer.release();	
+						} catch (Exception localException1) {}
+						if (adView.videoListener != null)
+							adView.videoListener.onNoVideo();
+					}
+				}
+			}.start();
 		
 	}
 }

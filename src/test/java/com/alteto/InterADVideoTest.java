@@ -106,6 +106,12 @@ public class InterADVideoTest {
 		// The page sends exeXml; its first action opens the video (portrait, closable after 1 s).
 		shadowOf(view.webBanner1.webView).getWebViewClient().shouldOverrideUrlLoading(view.webBanner1.webView,
 				Parameter.cmdUrl + "exeXml|" + server.url("/inter/action.xml"));
+		// onPrepared starts the video and returns: the timer reports it prepared later.
+		for (int i = 0; i < 100 && (inter.getMediaPlayer() == null || !inter.getMediaPlayer().isPlaying()); i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		assertEquals("", events.toString());
 		await("prepare;");
 		inter.playVideo();
 		idle();
@@ -141,6 +147,10 @@ public class InterADVideoTest {
 		player.closeButton.performClick();
 		assertTrue(player.isFinishing() && !Parameter.isInter_Video);
 		controller.pause().stop().destroy();
+		// A surface that comes back after the player's release has nothing to resume.
+		for (SurfaceHolder.Callback callback : shadowOf(player.surfaceView).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceCreated(player.surfaceView.getHolder());
+		}
 		Map<String, String> end = server.awaitRequest("/ad/video_click.php", 5000);
 		assertEquals("video_finish ad-5 i1", end.get("actiontype") + " " + end.get("adid") + " " + end.get("actionid"));
 		await("play;finish;");
