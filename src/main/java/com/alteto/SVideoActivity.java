@@ -357,19 +357,19 @@ public class SVideoActivity extends Activity{
 			metrics = this.getResources().getDisplayMetrics();
 			// A width of 320 means banner-relative: the width becomes bannerWidth and the height
 			// scales proportionally. With bannerWidth 720 and height 50, the height becomes 112.
-			// Any other value is treated as dp.
+			// Any other positive value is treated as dp.
 			if(width==320){
 				width = Parameter.bannerWidth;
-				height = (int)((float)width/320f*(float)height);
+				height = height > 0 ? (int)((float)width/320f*(float)height) : height;
 				
 			}else{
-				width = (int) (width * metrics.density);
-				height = (int) (height * metrics.density);
+				width = width > 0 ? (int) (width * metrics.density) : width;
+				height = height > 0 ? (int) (height * metrics.density) : height;
 			}
 			actionData = actionController.getAction(nowLevel);
 
-			// After scaling, 0 and -1 act as sentinel sizes. Both width checks compare
-			// already-scaled values, so they only hit when the scaled result is exactly 0 or -1.
+			// 0 and -1, left unscaled, act as sentinel sizes. The 320 check compares the
+			// already-scaled width, so it only hits when the scaled result is exactly 320.
 			if(width==0){
 				width = RelativeLayout.LayoutParams.MATCH_PARENT;
 			}else if(width==-1){

@@ -58,6 +58,7 @@ public class SplashaActivity extends Activity {
 		if(Parameter.hodoview!=null){
 			Parameter.hodoview.resumeTime();
 		}
+		splashaActivity = null;
 		super.finish();
 	}
 
@@ -110,19 +111,19 @@ public class SplashaActivity extends Activity {
 		ReLog.d("ADVIEW", "user width="+metrics.widthPixels);
 		ReLog.d("ADVIEW", "user height="+metrics.heightPixels);
 		// A width of 320 scales to the banner width with proportional height. For example, 50 at
-		// bannerWidth 1080 gives 168.75, which truncates to 168. Any other value is dp times
-		// density.
+		// bannerWidth 1080 gives 168.75, which truncates to 168. Any other positive value is dp
+		// times density.
 		if(width==320){
 			ReLog.d("ADVIEW", "case3");
 			width = Parameter.bannerWidth;
 			ReLog.d("ADVIEW", "螢幕寬="+"bannerWidth"+"="+width);
 			float f_height = ((float)width/320f*(float)height);
 			ReLog.d("ADVIEW", "f_height="+f_height);
-			height = (int) f_height;
+			height = height > 0 ? (int) f_height : height;
 			
 		}else{
-			width = (int) (width * metrics.density);
-			height = (int) (height * metrics.density);
+			width = width > 0 ? (int) (width * metrics.density) : width;
+			height = height > 0 ? (int) (height * metrics.density) : height;
 		}
 		backgroundClear = getIntent().getStringExtra("isBackgroundClear");
 		ReLog.d("ADVIEW", "x="+x);
@@ -133,7 +134,7 @@ public class SplashaActivity extends Activity {
 		ReLog.d("ADVIEW", "type="+type);
 		ReLog.d("ADVIEW", "path="+path);
 		
-		// 0 and -1 after scaling become MATCH_PARENT and WRAP_CONTENT.
+		// 0 and -1, left unscaled, become MATCH_PARENT and WRAP_CONTENT.
 		if(width==0){
 			width = RelativeLayout.LayoutParams.MATCH_PARENT;
 		}else if(width==-1){

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
@@ -109,5 +110,15 @@ public class VideoCommandTest {
 		SharedPreferences click = app.getSharedPreferences("hodo_ck", 0);
 		assertEquals("AD7", click.getString("adid", ""));
 		assertEquals("1", click.getString("type", ""));
+	}
+
+	@Test
+	@Config(qualifiers = "xxhdpi")
+	public void aSplashSizedMinusOneWrapsItsContent() {
+		Intent intent = new Intent(app, SplashaActivity.class).putExtra("x", "LEFT").putExtra("y", "TOP")
+				.putExtra("width", -1).putExtra("height", -1).putExtra("type", "web").putExtra("path", "about:blank");
+		SplashaActivity splash = Robolectric.buildActivity(SplashaActivity.class, intent).setup().get();
+		assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, splash.adParams.width);
+		assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, splash.adParams.height);
 	}
 }
