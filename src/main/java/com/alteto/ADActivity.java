@@ -59,7 +59,11 @@ public class ADActivity extends Activity {
 
 	private Drawable getDrawable(String url) {
 		InputStream stream = getClass().getResourceAsStream(url);
-		return new BitmapDrawable(stream);
+		try {
+			return new BitmapDrawable(stream);
+		} finally {
+			try { stream.close(); } catch (Exception e) {}
+		}
 	}
 	
 	@Override

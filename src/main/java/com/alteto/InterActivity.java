@@ -55,6 +55,7 @@ public class InterActivity extends Activity {
 		closeButton = new ImageView(this);
 		InputStream imageStream = getClass().getResourceAsStream("/x.png");
 		Bitmap bitmap = new BitmapDrawable(imageStream).getBitmap();
+		try { imageStream.close(); } catch (Exception e) {}
 		int imageWidth = bitmap.getWidth();
 		int imageHeight = bitmap.getHeight();
 		float scaledHeight = 40.0F / (imageWidth / metrics.density) * (imageHeight / metrics.density);

@@ -146,8 +146,12 @@ public class InterVideoPlayer extends Activity implements HttpListener {
 	final BitmapDrawable loadDrawable(String file)
 	{
 		InputStream inputstream=getClass().getResourceAsStream(file);
-		BitmapDrawable db = new BitmapDrawable(inputstream);
-		return db;
+		try {
+			BitmapDrawable db = new BitmapDrawable(inputstream);
+			return db;
+		} finally {
+			try { inputstream.close(); } catch (Exception e) {}
+		}
 	}
 
 	// toggles the sound on or off and updates the button image

@@ -209,9 +209,13 @@ public class SVideoActivity extends Activity{
 		// Icons are loaded from the classpath root as Java resources, not from Android res, so the
 		// PNGs must be packaged alongside the classes.
 		InputStream is = getClass().getResourceAsStream(path);
-		BitmapDrawable drawable = new BitmapDrawable(is);
+		try {
+			BitmapDrawable drawable = new BitmapDrawable(is);
 
-		return drawable;
+			return drawable;
+		} finally {
+			try { is.close(); } catch (Exception e) {}
+		}
 	}
 	ImageButton soundButton;
 	/**

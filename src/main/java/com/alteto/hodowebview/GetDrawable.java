@@ -18,7 +18,11 @@ public class GetDrawable
     public Drawable getDrawable(String url)
     {
         InputStream is = context.getClass().getResourceAsStream(url);
-        Drawable drawable =  new BitmapDrawable(is);
-        return drawable;
+        try {
+            Drawable drawable =  new BitmapDrawable(is);
+            return drawable;
+        } finally {
+            try { is.close(); } catch (Exception e) {}
+        }
     }
 }
