@@ -59,12 +59,16 @@ final class SendRecvThread extends Thread {
 				HttpEntity httpEntity=new UrlEncodedFormEntity(params, "UTF-8");   //设置参数实体
 				httpPost.setEntity(httpEntity);
 				DefaultHttpClient httpClient = new DefaultHttpClient();//取得默认的HttpClient    
-				httpResponse = httpClient.execute(httpPost);//取得Httpresponse
-				// Only a 200 response body is read, and only to log it. Other statuses and
-				// exceptions are logged and dropped without a retry.
-				if(httpResponse.getStatusLine().getStatusCode()==200){
-					String strResult = EntityUtils.toString(httpResponse.getEntity());
-					ReLog.d("click2", ": "+strResult);
+				try {
+					httpResponse = httpClient.execute(httpPost);//取得Httpresponse
+					// Only a 200 response body is read, and only to log it. Other statuses and
+					// exceptions are logged and dropped without a retry.
+					if(httpResponse.getStatusLine().getStatusCode()==200){
+						String strResult = EntityUtils.toString(httpResponse.getEntity());
+						ReLog.d("click2", ": "+strResult);
+					}
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 			} catch (Exception e) {
 				ReLog.d("click2", "click upload:"+e);

@@ -62,13 +62,17 @@ final class ClickUploadThread extends Thread {
 				httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
 				
 				DefaultHttpClient httpClient = new DefaultHttpClient();
-				HttpResponse response = httpClient.execute(httpPost);
-				
-				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-			        HttpEntity entity = response.getEntity();
-			        result = EntityUtils.toString(entity);
-			        ReLog.d("click2", ": "+result);
-			    }
+				try {
+					HttpResponse response = httpClient.execute(httpPost);
+					
+					if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				        HttpEntity entity = response.getEntity();
+				        result = EntityUtils.toString(entity);
+				        ReLog.d("click2", ": "+result);
+				    }
+				} finally {
+					httpClient.getConnectionManager().shutdown();
+				}
 			} catch (Exception e) {
 				ReLog.d("click2", "click upload:"+e);
 			} finally {

@@ -75,6 +75,8 @@ public class PostHttp {
 
 		HttpPost httpPost = new HttpPost(serverUrl);
 		String strResult = "";
+		// A failed request returns null, not the stream of an earlier one.
+		responseStream = null;
 		try {
 
 			HttpParams httpParams = new BasicHttpParams();
@@ -84,11 +86,15 @@ public class PostHttp {
 			httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
 			httpPost.setParams(httpParams);
 			DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
-			HttpResponse response = defaultHttpClient.execute(httpPost);
-			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				HttpEntity entity = response.getEntity();
-				strResult = strResult + EntityUtils.toString(entity, "utf-8");
-				responseStream = new ByteArrayInputStream(strResult.getBytes());
+			try {
+				HttpResponse response = defaultHttpClient.execute(httpPost);
+				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+					HttpEntity entity = response.getEntity();
+					strResult = strResult + EntityUtils.toString(entity, "utf-8");
+					responseStream = new ByteArrayInputStream(strResult.getBytes());
+				}
+			} finally {
+				defaultHttpClient.getConnectionManager().shutdown();
 			}
 		} catch (Exception e) {
 			Log.e("PostHttp", "requestInputStream e:" + e);
@@ -112,14 +118,18 @@ public class PostHttp {
 			httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
 			httpPost.setParams(httpParams);
 			DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
-			HttpResponse response = defaultHttpClient.execute(httpPost);
-			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				strResult = strResult
-						+ EntityUtils.toString(response.getEntity(),
-								"utf-8");
-				ReLog.e("PostHttp",
-						"result="+strResult);
+			try {
+				HttpResponse response = defaultHttpClient.execute(httpPost);
+				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+					strResult = strResult
+							+ EntityUtils.toString(response.getEntity(),
+									"utf-8");
+					ReLog.e("PostHttp",
+							"result="+strResult);
 
+				}
+			} finally {
+				defaultHttpClient.getConnectionManager().shutdown();
 			}
 		} catch (Exception e) {
 			ReLog.e("PostHttp", "requestStr: e" + e);
