@@ -2,6 +2,7 @@ package com.alteto;
 
 import android.content.Context;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
@@ -174,15 +175,15 @@ public class InitProcess implements Runnable {
 	}
 
 	/**
-	 * Builds the query string from the static fields, with no URL encoding. reqType 4 is sent as
-	 * sdk_req_type=1.
+	 * Builds the query string from the static fields; the device model and carrier name, which may
+	 * hold spaces or ampersands, are URL-encoded. reqType 4 is sent as sdk_req_type=1.
 	 */
 	public String getParamsStr() {
 		int typ = reqType;
 		if (typ == 4) {
 			typ = 1;
 		}
-		String reqInfo = "uid=" + uid + "&macaddress=" + macaddress + "&vid=" + Parameter.vid + "&os=" + os + "&appid=" + appid + "&sdkversion=1.7.8" + "&osversion=" + osversion + "&mobileType=" + mobileType + "&countrycode=" + countrycode + "&carriername=" + carriername + "&latitude=" + latitude + "&longitude=" + longitude + "&networkstate=" + networkstate + "&aduid=" + aduid + "&sdk_req_type=" + typ;
+		String reqInfo = "uid=" + uid + "&macaddress=" + macaddress + "&vid=" + Parameter.vid + "&os=" + os + "&appid=" + appid + "&sdkversion=1.7.8" + "&osversion=" + osversion + "&mobileType=" + Uri.encode(mobileType) + "&countrycode=" + countrycode + "&carriername=" + Uri.encode(carriername) + "&latitude=" + latitude + "&longitude=" + longitude + "&networkstate=" + networkstate + "&aduid=" + aduid + "&sdk_req_type=" + typ;
 		return reqInfo;
 	}
 

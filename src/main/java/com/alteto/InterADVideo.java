@@ -114,20 +114,20 @@ public class InterADVideo {
 	}
 
 	/**
-	 * Clears params and PublicBean.hodoAd only when a player exists. If stop() throws, release()
-	 * and the clearing are skipped.
+	 * Clears params and PublicBean.hodoAd only when a player exists. If stop() throws, for example
+	 * before the player is prepared, release() and the clearing still run.
 	 */
 	public void destory() {
 		if (mediaPlayer != null) {
 			try {
 				mediaPlayer.stop();
-				mediaPlayer.release();
-
-				PublicBean.hodoAd = null;
-				params = null;
 			} catch (Exception e) {
 				ReLog.e("HodoOnceAd", "destory e:" + e);
 			}
+			mediaPlayer.release();
+
+			PublicBean.hodoAd = null;
+			params = null;
 		}
 	}
 
@@ -318,6 +318,9 @@ public class InterADVideo {
 			mediaPlayer.setOnPreparedListener(new VideoPreparedListener(InterADVideo.this, context, url));
 		} catch (Exception ex) {
 			ReLog.e("HodoOnceAd", "setAutoMedia  e" + ex);
+			if (videoListener != null) {
+				videoListener.onNoVideo();
+			}
 		}
 	}
 

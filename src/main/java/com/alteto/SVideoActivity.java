@@ -325,10 +325,9 @@ public class SVideoActivity extends Activity{
 		svideo = this;
 		Parameter.isSplasha = true;
 	
-		// Without a pending action the activity closes at once. Parameter.test bypasses this
-		// check, but it still dereferences tmpAction.
-		if(PublicBean.tmpAction == null&&!Parameter.test){
-			ReLog.e("wtf", "PublicBean.tmpAction == null&&Parameter.test!=true finish");
+		// Without a pending action the activity closes at once, in test mode too.
+		if(PublicBean.tmpAction == null){
+			ReLog.e("wtf", "PublicBean.tmpAction == null finish");
 			finish();
 		}else{
 			ReLog.e("wtf", "actionController copy");

@@ -35,7 +35,7 @@ public class WebViewControler {
         btAnimationTra = new TranslateAnimation((float)0,(float)0,(float)(250), (float)0);
         btAnimationTra.setDuration(100);
         btAnimationAlpha = new AlphaAnimation((float)0, (float)1);
-        btAnimationTra.setDuration(100);
+        btAnimationAlpha.setDuration(100);
         drawableLoader = new GetDrawable(context);
         //Root FrameLayout
         rootLayout = new FrameLayout(context);

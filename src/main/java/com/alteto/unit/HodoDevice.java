@@ -97,9 +97,9 @@ public class HodoDevice {
 		String operator = "";
 		try {
 			TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
-			// Characters 3 and 4 are taken as the MNC, so a three-digit MNC is cut to two. For
-			// 123456 this gives 45.
-			operator = tm.getSimOperator().substring(3, 5);
+			// The characters after the three-digit MCC are the MNC, two or three digits. For
+			// 123456 this gives 456.
+			operator = tm.getSimOperator().substring(3);
 		} catch (Exception localException) {
 			;
 		}
