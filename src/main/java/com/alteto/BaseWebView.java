@@ -391,7 +391,11 @@ public class BaseWebView extends RelativeLayout {
 
 	Drawable getDrawable(String path) {
 		InputStream is = getClass().getResourceAsStream(path);
-		return new BitmapDrawable(getResources(), is);
+		try {
+			return new BitmapDrawable(getResources(), is);
+		} finally {
+			try { is.close(); } catch (Exception e) {}
+		}
 	}
 
 	/**
