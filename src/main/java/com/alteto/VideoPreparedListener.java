@@ -28,6 +28,8 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 			adView.videoTimer = new VideoTimmer(context, paramMediaPlayer);
 			adView.videoTimer.setVide_url(videoUrl);
 			adView.videoTimer.setTimmerListener(new TimerCallback(this));			 
+			// A flag left set by an earlier video would end this one's wait at once.
+			adView.flagSet = false;
 			adView.videoTimer.start();
 			// Polls once a second on a thread of its own, so the thread that delivers player
 			// callbacks goes on. The loop has no other exit.
