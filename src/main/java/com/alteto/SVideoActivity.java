@@ -209,9 +209,13 @@ public class SVideoActivity extends Activity{
 		// Icons are loaded from the classpath root as Java resources, not from Android res, so the
 		// PNGs must be packaged alongside the classes.
 		InputStream is = getClass().getResourceAsStream(path);
-		BitmapDrawable drawable = new BitmapDrawable(is);
+		try {
+			BitmapDrawable drawable = new BitmapDrawable(is);
 
-		return drawable;
+			return drawable;
+		} finally {
+			try { is.close(); } catch (Exception e) {}
+		}
 	}
 	ImageButton soundButton;
 	/**
@@ -321,10 +325,9 @@ public class SVideoActivity extends Activity{
 		svideo = this;
 		Parameter.isSplasha = true;
 	
-		// Without a pending action the activity closes at once. Parameter.test bypasses this
-		// check, but it still dereferences tmpAction.
-		if(PublicBean.tmpAction == null&&!Parameter.test){
-			ReLog.e("wtf", "PublicBean.tmpAction == null&&Parameter.test!=true finish");
+		// Without a pending action the activity closes at once, in test mode too.
+		if(PublicBean.tmpAction == null){
+			ReLog.e("wtf", "PublicBean.tmpAction == null finish");
 			finish();
 		}else{
 			ReLog.e("wtf", "actionController copy");
@@ -357,19 +360,19 @@ public class SVideoActivity extends Activity{
 			metrics = this.getResources().getDisplayMetrics();
 			// A width of 320 means banner-relative: the width becomes bannerWidth and the height
 			// scales proportionally. With bannerWidth 720 and height 50, the height becomes 112.
-			// Any other value is treated as dp.
+			// Any other positive value is treated as dp.
 			if(width==320){
 				width = Parameter.bannerWidth;
-				height = (int)((float)width/320f*(float)height);
+				height = height > 0 ? (int)((float)width/320f*(float)height) : height;
 				
 			}else{
-				width = (int) (width * metrics.density);
-				height = (int) (height * metrics.density);
+				width = width > 0 ? (int) (width * metrics.density) : width;
+				height = height > 0 ? (int) (height * metrics.density) : height;
 			}
 			actionData = actionController.getAction(nowLevel);
 
-			// After scaling, 0 and -1 act as sentinel sizes. Both width checks compare
-			// already-scaled values, so they only hit when the scaled result is exactly 0 or -1.
+			// 0 and -1, left unscaled, act as sentinel sizes. The 320 check compares the
+			// already-scaled width, so it only hits when the scaled result is exactly 320.
 			if(width==0){
 				width = RelativeLayout.LayoutParams.MATCH_PARENT;
 			}else if(width==-1){
