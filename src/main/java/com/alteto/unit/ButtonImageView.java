@@ -58,8 +58,11 @@ public class ButtonImageView extends LinearLayout {
 			if (httpConn.getResponseCode() == 200) {
 				return httpConn.getInputStream();
 			}
+			httpConn.disconnect();
 		} catch (Exception ex) {
 			Log.e("PostHttp", "OpenHttpConnection e" + ex);
+			if (conn instanceof HttpURLConnection)
+				((HttpURLConnection) conn).disconnect();
 		}
 		return null;
 	}
@@ -70,8 +73,10 @@ public class ButtonImageView extends LinearLayout {
 		options.inPurgeable = true;
 		options.inInputShareable = true;
 		InputStream stream = OpenHttpConnection(urlString);
+		// A failed fetch leaves stream null, and then there is no bitmap.
+		if (stream == null)
+			return null;
 		Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
-		// A failed fetch leaves stream null, so close throws NullPointerException to the caller.
 		stream.close();
 		return bitmap;
 	}
