@@ -58,7 +58,7 @@ public class Avivid {
 	 * Name/value pairs sent with every request. addParams keeps at most one pair per name, and
 	 * destory sets the list to null.
 	 */
-	private List params = null;
+	private List params = new ArrayList();
 	static HodoCmd hodoCmd;
 	private ActionController actionController = null;
 	ActionData actionData;
@@ -78,7 +78,7 @@ public class Avivid {
 	 * thread.
 	 */
 	Handler handler = new PlayerLaunchHandler(this);
-	boolean finished = false;
+	volatile boolean finished = false;
 	boolean paused = false;
 
 	public Avivid(Context context, String appid) {
@@ -91,7 +91,7 @@ public class Avivid {
 		hodoCmd.setOncead(this);
 		Parameter.getParamete(context);
 		// Any exception here skips the remaining addParams calls. The setParams calls after the
-		// catch still run with whatever was added so far.
+		// catch still run with whatever was added so far, possibly an empty list.
 		try {
 			uid = HodoDevice.getIMEI(this.context);
 			if (uid == null) {
@@ -198,7 +198,11 @@ public class Avivid {
 		if (mediaPlayer != null) {
 
 			try {
-				mediaPlayer.stop();
+				try {
+					mediaPlayer.stop();
+				} catch (IllegalStateException e) {
+					// Not yet prepared: nothing to stop, the release below still runs.
+				}
 				mediaPlayer.release();
 
 				PublicBean.hodoAd = null;
@@ -420,12 +424,19 @@ public class Avivid {
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setDataSource(path);
-			// prepareAsync is called before the prepared listener is set. Preparation completes on
-			// a later callback, so the listener is registered by then.
-			mediaPlayer.prepareAsync();
+			// The prepared listener is set before prepareAsync, so a preparation that completes at
+			// once still reaches it.
 			mediaPlayer.setOnPreparedListener(new VideoPreparedListener(this, context, path));
+			mediaPlayer.prepareAsync();
 		} catch (Exception e) {
 			ReLog.e("HodoOnceAd", "setAutoMedia  e" + e);
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
+			if (listener != null) {
+				listener.onNoVideo();
+			}
 		}
 	}
 

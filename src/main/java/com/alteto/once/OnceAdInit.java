@@ -79,9 +79,10 @@ public class OnceAdInit implements Runnable {
 			case XmlPullParser.START_TAG:
 				ReLog.d("OnceAdInit", "getName:" + parser.getName());
 				if (parser.getName().equals("URL")) {
-					// If the attribute is missing, onceAdUrl becomes null and loadParaUrl throws.
-					// run then reports failure.
+					// If the attribute is missing or lacks sendad.php, loadParaUrl throws before
+					// the URL is cached. run then reports failure.
 					onceAdUrl = parser.getAttributeValue(null, "url");
+					loadParaUrl();
 					ReLog.i("OnceAdInit", "saveUrl");
 					SharedPreferences sp = context.getSharedPreferences(
 							"hodo_oncead", Context.MODE_PRIVATE);
@@ -89,7 +90,6 @@ public class OnceAdInit implements Runnable {
 					// Cached, so later initStart calls skip the network.
 					editor.putString("onceAdUrl", onceAdUrl);
 					editor.commit();
-					loadParaUrl();
 					is = true;
 				}
 				break;

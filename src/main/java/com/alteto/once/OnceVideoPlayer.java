@@ -25,11 +25,13 @@ import com.alteto.listener.HttpListener;
 import com.alteto.unit.Parameter;
 import com.alteto.unit.ReLog;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Vector;
 
 /**
  * Full-screen activity that shows the prepared Avivid player. It reads Avivid.onceAd directly and
- * expects it to be non-null.
+ * closes at once when it is null.
  */
 public class OnceVideoPlayer extends Activity implements HttpListener {
     int videoWidth, videoHeight;
@@ -91,8 +93,10 @@ public class OnceVideoPlayer extends Activity implements HttpListener {
             cmd = Avivid.onceAd.getCmd();
         } else {
             ReLog.e("OnceVideoPlayer", " Avivid.onceAd ==null");
+            // Nothing to show without the ad.
+            finish();
+            return;
         }
-        // Dereferences onceAd even when the check above found it null.
         if (Avivid.onceAd.getMediaPlayer() != null) {
             ReLog.d("OnceVideoPlayer", "getMediaPlayer !=null");
         } else {
@@ -221,8 +225,12 @@ public class OnceVideoPlayer extends Activity implements HttpListener {
      * the resource is missing.
      */
     final BitmapDrawable loadDrawable(String path) {
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(
-                getClass().getResourceAsStream(path));
+        BitmapDrawable bitmapDrawable = null;
+        try (InputStream in = getClass().getResourceAsStream(path)) {
+            bitmapDrawable = new BitmapDrawable(in);
+        } catch (IOException e) {
+            ReLog.e("OnceVideoPlayer", "loadDrawable e:" + e);
+        }
         return bitmapDrawable;
     }
 

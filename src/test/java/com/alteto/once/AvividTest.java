@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -157,5 +158,30 @@ public class AvividTest {
 		app.getSharedPreferences("hodo_oncead", 0).edit().clear().commit();
 		avivid.perpareAD();
 		await("none;");
+	}
+
+	@Test
+	public void aBadCommandUrlAThrowingDeviceReadingOrNoAdEndQuietly() throws Exception {
+		// A command URL without sendad.php fails init and is not cached for the next start.
+		server.settings("/onceXml.php", server.url("/once/other.php"));
+		avivid.perpareAD();
+		await("none;");
+		assertEquals("", app.getSharedPreferences("hodo_oncead", 0).getString("onceAdUrl", ""));
+		avivid.perpareAD();
+		await("none;");
+
+		// A device reading that throws (no location permission) still builds the ad.
+		Avivid denied = new Avivid(new ContextWrapper(app) {
+			@Override
+			public Object getSystemService(String name) {
+				if (name.equals(LOCATION_SERVICE)) throw new SecurityException("no location permission");
+				return super.getSystemService(name);
+			}
+		}, "app-6");
+		assertTrue(Avivid.onceAd == denied);
+
+		// With no ad object the player activity just closes.
+		Avivid.onceAd = null;
+		assertTrue(Robolectric.buildActivity(OnceVideoPlayer.class).setup().get().isFinishing());
 	}
 }
