@@ -44,6 +44,7 @@ final class ClickUploadThread extends Thread {
         nameValuePairs.add(new BasicNameValuePair("staytime", "0"));
         ReLog.d("click2", "params=" + nameValuePairs);
         if ((adId.length() > 0) && (avivid.appid.length() > 0)) {
+            HttpClient httpClient = new DefaultHttpClient();
             try {
                 String url = "http://clicks.example/slave/click_recv.php";
                 // A non-empty crecice URL from the init data overrides the default click endpoint.
@@ -57,7 +58,6 @@ final class ClickUploadThread extends Thread {
                 HttpEntity httpEntity = new UrlEncodedFormEntity(nameValuePairs, "UTF-8");
 
                 httpRequest.setEntity(httpEntity);
-                HttpClient httpClient = new DefaultHttpClient();
 
                 HttpResponse httpResponse = httpClient.execute(httpRequest);
                 // Only a 200 reply body is read, and only to log it. Other statuses and exceptions
@@ -72,6 +72,7 @@ final class ClickUploadThread extends Thread {
                 // Parameter.isUpload is cleared even on failure, but only when a request was
                 // attempted.
                 Parameter.isUpload = false;
+                httpClient.getConnectionManager().shutdown();
             }
         }
     }

@@ -21,6 +21,7 @@ import com.alteto.listener.HttpListener;
 import com.alteto.unit.Parameter;
 import com.alteto.unit.ReLog;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
 
@@ -159,8 +160,13 @@ public class OnceVideoPlayerPopWindows
 	@SuppressWarnings("deprecation")
 	final BitmapDrawable loadDrawable(String path)
 	{
-		InputStream inputStream = getClass().getResourceAsStream(path);
-		return new BitmapDrawable(inputStream);
+		BitmapDrawable drawable = null;
+		try (InputStream inputStream = getClass().getResourceAsStream(path)) {
+			drawable = new BitmapDrawable(inputStream);
+		} catch (IOException e) {
+			ReLog.e("OnceVideoPlayer", "loadDrawable e:" + e);
+		}
+		return drawable;
 	}
 
 	/**

@@ -26,6 +26,8 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         ReLog.d("HodoOnceAd", "MediaPlayer onPrepared");
         mediaPlayer.setVolume(0.0F, 0.0F);
         mediaPlayer.start();
+        // Cleared for each preparation, so a later one waits for its own timer report.
+        avivid.finished = false;
         avivid.videoTimmer = new VideoTimmer(context, mediaPlayer);
         avivid.videoTimmer.setVide_url(videoUrl);
         avivid.videoTimmer.setTimmerListener(new VideoTimerListener(this));

@@ -4,8 +4,8 @@ import com.alteto.unit.ReLog;
 import com.alteto.xmlAction.TimmerListener;
 
 /**
- * Both callbacks end the wait in VideoPreparedListener. paused then records which outcome
- * happened.
+ * Both callbacks end the wait in VideoPreparedListener. paused, set before finished, records
+ * which outcome happened.
  */
 final class VideoTimerListener implements TimmerListener {
     final VideoPreparedListener preparedListener;
@@ -17,14 +17,14 @@ final class VideoTimerListener implements TimmerListener {
     @Override
     public final void onContinue() {
         ReLog.i("HodoOnceAd", "onContinue onPrepare");
-        preparedListener.avivid.finished = true;
         preparedListener.avivid.paused = true;
+        preparedListener.avivid.finished = true;
     }
 
     @Override
     public final void onTimeout() {
         ReLog.e("HodoOnceAd", "onTimeout release");
-        preparedListener.avivid.finished = true;
         preparedListener.avivid.paused = false;
+        preparedListener.avivid.finished = true;
     }
 }
