@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import com.alteto.unit.ButtonImageView;
 import com.alteto.unit.Parameter;
 import com.alteto.unit.PublicBean;
+import com.alteto.xmlAction.VideoTimmer;
 
 import java.time.Duration;
 import java.util.Map;
@@ -235,6 +236,24 @@ public class XmlVideoTest {
 		BannerCommandTest.page(both.webView, "closeAdView");
 		assertTrue(both.isFinishing());
 		assertReport(server.awaitRequests("/ad/video_click.php", 3, 5000).get(2), "video_finish", "A2", "0", "1");
+	}
+
+	@Test
+	public void aTimerRestartedOnANewPlayerTimesOnlyTheNewPlayback() throws Exception {
+		String video = server.url("/v/t.mp4");
+		VideoCommandTest.playable(video);
+		VideoTimmer timer = new VideoTimmer(app, prepared(video));
+		timer.setIsAction(true);
+		timer.start();
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+		await(() -> timer.maxSec == 3);
+		// Restarted while the old loop sleeps: one loop, one entry a second, from 0.
+		timer.reset(prepared(video));
+		timer.start();
+		Thread.sleep(1500);
+		timer.stop();
+		assertEquals(0, timer.maxSec);
+		assertEquals("0|", timer.result);
 	}
 
 	/** The player a VideoView opens for url, playing. */

@@ -30,6 +30,8 @@ public class VideoTimmer implements Runnable{
 	private boolean isPause = false;
 	private String playType = "";
 	private boolean isAction = false;
+	/** The thread of the latest start(); a loop left from an earlier start ends when it wakes. */
+	private volatile Thread thread;
 	public VideoTimmer(Context context, MediaPlayer mediaPlayer){
 		this.mediaPlayer = mediaPlayer;
 		this.context = context;
@@ -98,6 +100,8 @@ public class VideoTimmer implements Runnable{
 		while (running) {
 			try {
 				Thread.sleep(1000);
+				if(thread != Thread.currentThread())
+					return;
 				if(isPause == false){
 					if(mediaPlayer != null){
 						if(mediaPlayer.isPlaying()){
@@ -182,7 +186,8 @@ public class VideoTimmer implements Runnable{
 		// Counters reset before the thread starts so a restarted timer reports only the new run.
 		elapsedSec = 0;//reset result
 		result = "";
-		Thread thread = new Thread(this);
+		maxSec = 0;
+		thread = new Thread(this);
 		running = true;
 		thread.start();
 	}
