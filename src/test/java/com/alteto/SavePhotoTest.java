@@ -46,6 +46,13 @@ public class SavePhotoTest {
 			assertTrue(ShadowToast.showedToast("下載完成..\n路徑:/download/outside.png"));
 			assertTrue(new File(download, "outside.png").exists());
 			assertFalse(new File(sdcard, "outside.png").exists() || new File(sdcard.getParentFile(), "outside.png").exists());
+
+			// A download that fails (404) shows no "download complete".
+			BannerCommandTest.page(banner, "savePhoto|" + server.url("/img/gone.png") + "|gone.png");
+			server.awaitRequest("/img/gone.png", 5000);
+			Thread.sleep(500);
+			HodoADViewTest.await(() -> ShadowToast.shownToastCount() == 7);
+			assertEquals("下載中...", ShadowToast.getTextOfLatestToast());
 		} finally {
 			server.stop();
 		}

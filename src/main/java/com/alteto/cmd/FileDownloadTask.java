@@ -27,16 +27,18 @@ final class FileDownloadTask implements Runnable {
     @Override
     public final void run()
     {
+        HttpURLConnection conn = null;
+        FileOutputStream fos = null;
+        InputStream is = null;
         try {
             Message message = new Message();
             message.what = 0;
             hodoCmd.handler.sendMessage(message);
-            HttpURLConnection conn = (HttpURLConnection)(new URL(url)).openConnection();
+            conn = (HttpURLConnection)(new URL(url)).openConnection();
             conn.setRequestMethod("GET");
-            conn.setDoOutput(true);
+            conn.setDoInput(true);
             conn.connect();
             String SDCardPath = Environment.getExternalStorageDirectory().toString();
-            FileOutputStream fos = null;
             File music = new File((new StringBuilder()).append(SDCardPath).append("/download/").append(fileName).toString());
             File downloadDir = new File((new StringBuilder()).append(SDCardPath).append("/download/").toString());
             if(!music.getCanonicalPath().startsWith(downloadDir.getCanonicalPath() + File.separator))
@@ -44,7 +46,7 @@ final class FileDownloadTask implements Runnable {
             if(!music.exists())
                 music.createNewFile();
             fos = new FileOutputStream(music);
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             byte buffer[] = new byte[1024];
             do {
                 int size = is.read(buffer);
@@ -61,6 +63,17 @@ final class FileDownloadTask implements Runnable {
             } while(true);
         } catch(Exception e) {
             ReLog.d("hodocmd", (new StringBuilder()).append("download=").append(e).toString());
+            // A failed download shows no "download complete" toast.
+            return;
+        } finally {
+            try {
+                if(is != null)
+                    is.close();
+                if(fos != null)
+                    fos.close();
+            } catch(IOException e) { }
+            if(conn != null)
+                conn.disconnect();
         }
         Message message = new Message();
         message.what = 2;
