@@ -44,7 +44,7 @@ public class ActionXmlParser implements Runnable {
 	/**
 	 * 解析
 	 */
-	private void parseXml(){
+	private void parseXml() throws XmlPullParserException, IOException{
 		ActionData data = null;
 		ReLog.d("VideoXml", "xmlParser");
 		try{
@@ -74,11 +74,8 @@ public class ActionXmlParser implements Runnable {
 	                    	  Parameter.play_check_time = Integer.parseInt(play_check_time);
 	                    	  Parameter.check_time = Integer.parseInt(check_time);
 	                    	  // A missing isUploadVideoLog throws here. Any value other than
-	                    	  // "true" leaves the global flag as it was; it is never set back to
-	                    	  // false.
-	                    	  if(isUploadVideoLog.equals("true")){
-	                    		  Parameter.isUploadVideoLog=true;
-	                    	  }
+	                    	  // "true" turns the global flag off.
+	                    	  Parameter.isUploadVideoLog=isUploadVideoLog.equals("true");
 	                      } else if(xmlParser.getName().equals("action")){
 		                       data = new ActionData();
 		                       
@@ -117,8 +114,10 @@ public class ActionXmlParser implements Runnable {
 	        }
 		} catch (XmlPullParserException e) {
 			ReLog.d("VideoXml", "XmlPullParserException error:"+e);
+			throw e;
 		} catch (IOException e){
 			ReLog.d("VideoXml", "IOException error:"+e);
+			throw e;
 		}finally{
 			try {
 				ReLog.w("VideoXml", "xmls.close()");
@@ -135,12 +134,12 @@ public class ActionXmlParser implements Runnable {
 	}
 	public void remove(String key){
 		if(params != null){
-			// Removing while indexing forward skips the element after each match, so two adjacent
-			// pairs with the key can leave one behind.
+			// After a removal the index steps back, so the element shifted into its slot is checked
+			// too.
 			for(int i = 0;i<params.size();i++){
 				BasicNameValuePair tempParams = (BasicNameValuePair)params.get(i);
 				if(tempParams.getName().equals(key)){
-					params.remove(tempParams);
+					params.remove(i--);
 				}
 			}
 		}
@@ -154,8 +153,8 @@ public class ActionXmlParser implements Runnable {
 		 try{
 			 PostHttp post = new PostHttp(serverUrl,params);
 			 xmls = post.requestInputStream();
-			 // A parse error is logged inside parseXml, so onDone still fires, possibly with size
-			 // 0.
+			 // A parse or read error is logged inside parseXml and reaches the catch below as
+			 // onFailed.
 			 parseXml();
 			 if(listener != null)
 				 listener.onDone("VideoXml get size="+this.actionController.getActionDataSize());
