@@ -7,8 +7,8 @@ import com.alteto.unit.ReLog;
 import com.alteto.xmlAction.VideoTimmer;
 
 /**
- * Starts the video muted and polls once a second until the timer listener sets finished. This
- * blocks whatever thread delivers onPrepared.
+ * Starts the video muted and polls once a second, on a thread of its own, until the timer listener
+ * sets finished, so the thread that delivers onPrepared goes on.
  */
 final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     final Avivid avivid;
@@ -33,26 +33,30 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         avivid.videoTimmer.setTimmerListener(new VideoTimerListener(this));
         avivid.videoTimmer.start();
 
-        // block until the timer listener reports back
-        while (!avivid.finished) {
-            try {
-                ReLog.i("HodoOnceAd", "wait");
-                Thread.sleep(1000L);
-            } catch (Exception e) {
+        // wait until the timer listener reports back
+        new Thread() {
+            public final void run() {
+                while (!avivid.finished) {
+                    try {
+                        ReLog.i("HodoOnceAd", "wait");
+                        Thread.sleep(1000L);
+                    } catch (Exception e) {
+                    }
+                }
+                // paused true means the timer reported continue, so an impression is recorded. Otherwise
+                // the player is stopped and released, and no video is reported.
+                if (avivid.paused)
+                    avivid.videoOnPrepare();
+                else {
+                    try {
+                        avivid.mediaPlayer.stop();
+                        avivid.mediaPlayer.release();
+                    } catch (Exception e) {
+                    }
+                    if (avivid.listener != null)
+                        avivid.listener.onNoVideo();
+                }
             }
-        }
-        // paused true means the timer reported continue, so an impression is recorded. Otherwise
-        // the player is stopped and released, and no video is reported.
-        if (avivid.paused)
-            avivid.videoOnPrepare();
-        else {
-            try {
-                avivid.mediaPlayer.stop();
-                avivid.mediaPlayer.release();
-            } catch (Exception e) {
-            }
-            if (avivid.listener != null)
-                avivid.listener.onNoVideo();
-        }
+        }.start();
     }
 }

@@ -93,6 +93,12 @@ public class AvividTest {
 		avivid.setVidoOrientation(Avivid.PORTRAIT);
 
 		avivid.perpareAD();
+		// onPrepared starts the video and returns: the timer reports it prepared later.
+		for (int i = 0; i < 100 && (avivid.getMediaPlayer() == null || !avivid.getMediaPlayer().isPlaying()); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("", events.toString());
 		await("prepare;");
 		assertEquals(server.url("/once/sendad.php"), app.getSharedPreferences("hodo_oncead", 0).getString("onceAdUrl", ""));
 		assertEquals("app-4", server.requests("/once/sendad.php").get(0).get("appid"));
