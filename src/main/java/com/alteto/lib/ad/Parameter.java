@@ -225,7 +225,7 @@ public class Parameter {
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            str = telephonyManager.getSimOperator().substring(3, 5);
+            str = telephonyManager.getSimOperator().substring(3);
 
         } catch (Exception e) {
 

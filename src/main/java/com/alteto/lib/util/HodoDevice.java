@@ -118,8 +118,8 @@ public class HodoDevice {
 			TelephonyManager tm = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			String imsi = tm.getSimOperator();
-			// Digits 3 and 4, e.g. "46001" gives "01"; a three-digit MNC is cut to two.
-			return imsi.substring(3, 5);
+			// The digits after the MCC, two or three, e.g. "46001" gives "01".
+			return imsi.substring(3);
 		} catch (Exception e) {
 			return operatorName;
 		}

@@ -26,6 +26,7 @@ public class PostHttp {
 		ReLog.d("PostHttp", "serverURL:" + serverUrl);
 		ReLog.d("PostHttp", "params:" + params);
 		HttpPost httpPost = new HttpPost(serverUrl);
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpParams httpParams = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 10000);
@@ -33,13 +34,15 @@ public class PostHttp {
 			httpPost.addHeader("Cache-Control", "no-cache");
 			httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
 			httpPost.setParams(httpParams);
-			HttpResponse response = new DefaultHttpClient().execute(httpPost);
+			HttpResponse response = httpClient.execute(httpPost);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				return EntityUtils.toString(response.getEntity(), "utf-8");
 			}
 			ReLog.e("PostHttp", "status:" + response.getStatusLine().getStatusCode());
 		} catch (Exception e) {
 			ReLog.e("PostHttp", "requestStr e:" + e);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
