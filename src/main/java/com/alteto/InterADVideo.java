@@ -312,10 +312,10 @@ public class InterADVideo {
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setDataSource(url);
-			// prepareAsync() is called before the prepared listener is set. The listener therefore
-			// reaches VideoPreparedListener only if preparation finishes after the setter runs.
-			mediaPlayer.prepareAsync();
+			// The prepared listener is set before prepareAsync(), so a preparation that completes at
+			// once still reaches it.
 			mediaPlayer.setOnPreparedListener(new VideoPreparedListener(InterADVideo.this, context, url));
+			mediaPlayer.prepareAsync();
 		} catch (Exception ex) {
 			ReLog.e("HodoOnceAd", "setAutoMedia  e" + ex);
 			if (videoListener != null) {
