@@ -8,9 +8,9 @@ import android.widget.Toast;
 final class ToastHandler extends Handler{
 	final ToastThread toastThread;
 
-    ToastHandler(final ToastThread toastThread2, final Looper looper) {
+    ToastHandler(final ToastThread toastThread, final Looper looper) {
         super(looper);
-        this.toastThread = toastThread2;
+        this.toastThread = toastThread;
     }
 
     @Override

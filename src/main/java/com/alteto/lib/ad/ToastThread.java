@@ -13,8 +13,8 @@ final class ToastThread extends Thread {
 
     @Override
     public final void run() {
-        final Handler h2 = new ToastHandler(this, Looper.getMainLooper());
-        final Message msg2 = h2.obtainMessage();
-        msg2.sendToTarget();
+        final Handler handler = new ToastHandler(this, Looper.getMainLooper());
+        final Message msg = handler.obtainMessage();
+        msg.sendToTarget();
     }
 }
