@@ -102,20 +102,20 @@ public class LikeCmd {
         try {
 
             ReLog.d(TAG, "parserJson:" + jsonDataList);
-            JSONObject Jarray = (JSONObject) new JSONTokener(jsonDataList)
+            JSONObject root = (JSONObject) new JSONTokener(jsonDataList)
                     .nextValue();
 
-            JSONObject x = Jarray.getJSONObject("like_o2o");
-            method = x.getString("method");
+            JSONObject o2o = root.getJSONObject("like_o2o");
+            method = o2o.getString("method");
             ReLog.d(TAG, "method= " + method);
 
             if (method.equals("Notify")) {
                 ReLog.d(TAG, "Notify");
-                titleStr = x.getString("title");
+                titleStr = o2o.getString("title");
                 ReLog.d(TAG, titleStr);
-                contentStr = x.getString("message");
+                contentStr = o2o.getString("message");
 
-                int storeID = Integer.parseInt(x.getString("store_id"));
+                int storeID = Integer.parseInt(o2o.getString("store_id"));
                 String types = "test";
                 if (storeID < 0)
                     types = "unite";
@@ -123,8 +123,8 @@ public class LikeCmd {
                     types = "store";
                 pushType = types;
 
-                jsonAction = new JSONObject(x.getString("action"));
-                Long nextRequestSecond = Long.parseLong(x.getString("req_time"));
+                jsonAction = new JSONObject(o2o.getString("action"));
+                Long nextRequestSecond = Long.parseLong(o2o.getString("req_time"));
 
                 Long now = new Date().getTime() / 1000;
                 ReLog.d(TAG, "nowMilliSecond=" + now);
@@ -137,10 +137,10 @@ public class LikeCmd {
                     new TimeStamp(context).setTimer(nextRequestSecond);
 
                 NotificationTask task = new NotificationTask(this);
-                task.execute(x.getString("big_pic_url"));
+                task.execute(o2o.getString("big_pic_url"));
 
             } else if (method.equals("none")) {
-                Long nextRequestSecond = Long.parseLong(x.getString("req_time"));
+                Long nextRequestSecond = Long.parseLong(o2o.getString("req_time"));
 
                 Long now = new Date().getTime() / 1000;
                 ReLog.d(TAG, "nowMilliSecond=" + now);
@@ -153,7 +153,7 @@ public class LikeCmd {
                     new TimeStamp(context).setTimer(nextRequestSecond);
 
             } else if (method.equals("upload")) {
-                Long nextRequestSecond = Long.parseLong(x.getString("req_time"));
+                Long nextRequestSecond = Long.parseLong(o2o.getString("req_time"));
                 Long now = new Date().getTime() / 1000;
                 ReLog.d(TAG, "nowMilliSecond=" + now);
                 ReLog.d(TAG, "nextRequestSecond=" + nextRequestSecond);

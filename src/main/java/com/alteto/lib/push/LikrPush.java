@@ -54,8 +54,8 @@ public class LikrPush {
     void saveSetting(String settingKey, String reply) {
         try {
             ReLog.d(TAG, settingKey + " reply:" + reply);
-            JSONObject x = ((JSONObject) new JSONTokener(reply).nextValue()).getJSONObject("like_o2o");
-            String value = x.getString(settingKey);
+            JSONObject o2o = ((JSONObject) new JSONTokener(reply).nextValue()).getJSONObject("like_o2o");
+            String value = o2o.getString(settingKey);
             SaveData.saveSetting_Preference(mContext, settingKey, value);
 
             if (settingKey.equals("likrInit")) {

@@ -107,16 +107,16 @@ public class RequestPush {
     void parserJson(String jsonData) {
         try {
             ReLog.d(TAG, "parserJson:" + jsonData);
-            JSONObject Jarray = (JSONObject) new JSONTokener(jsonData).nextValue();
-            JSONObject x = Jarray.getJSONObject("like_o2o");
-            String method = x.getString("method");
+            JSONObject root = (JSONObject) new JSONTokener(jsonData).nextValue();
+            JSONObject o2o = root.getJSONObject("like_o2o");
+            String method = o2o.getString("method");
             ReLog.d(TAG, "method= " + method);
 
             if (method.equals("Notify")) {
-                titleStr = x.getString("title");
-                contentStr = x.getString("message");
+                titleStr = o2o.getString("title");
+                contentStr = o2o.getString("message");
 
-                int storeID = Integer.parseInt(x.getString("store_id"));
+                int storeID = Integer.parseInt(o2o.getString("store_id"));
                 String types = "test";
                 if (storeID < 0)
                     types = "unite";
@@ -124,10 +124,10 @@ public class RequestPush {
                     types = "store";
                 pushType = types;
 
-                jsonAction = new JSONObject(x.getString("action"));
+                jsonAction = new JSONObject(o2o.getString("action"));
 
                 PushNotifyTask task = new PushNotifyTask(this);
-                task.execute(x.getString("big_pic_url"));
+                task.execute(o2o.getString("big_pic_url"));
             }
         } catch (Exception e) {
             ReLog.d(TAG, "" + e);
