@@ -15,7 +15,7 @@ final class BeaconStateReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if ("com.alteto.lib.beacon.BROADCAST_ACTION".equals(intent.getAction())) {
+        if (HodoAdApplication.BROADCAST_ACTION.equals(intent.getAction())) {
 
             if (intent.getStringExtra("STATE").equals("enable") && this.app.mainDetect) {
                 ReLog.d("HodoBroadcast", "Get a BroadCast and setMainDetect");
@@ -27,7 +27,7 @@ final class BeaconStateReceiver extends BroadcastReceiver {
 
                 if (Parameter.isInForeground) {// in foreground: ask the background apps to stop detecting
                     ReLog.d("HodoBroadcast", "InUsed but in foreground, stop other detecting sdk.");
-                    Intent in = new Intent("com.alteto.lib.beacon.BROADCAST_ACTION");
+                    Intent in = new Intent(HodoAdApplication.BROADCAST_ACTION);
                     in.putExtra("STATE", "stop_background");
                     this.app.isRequested = true;
                     this.app.sendBroadcast(in);

@@ -67,7 +67,7 @@ public class HodoAdApplication extends Application implements BootstrapNotifier,
         Parameter.setDeviceConfig(this);
 
         IntentFilter filter = new IntentFilter(BROADCAST_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(new BeaconStateReceiver(this), filter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(new BeaconStateReceiver(this), filter);

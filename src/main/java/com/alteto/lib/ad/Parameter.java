@@ -264,7 +264,7 @@ public class Parameter {
     public static boolean isLocationEnabled(Context context) {
         boolean isEnabled = false;
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 int status = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
                 if (status == Settings.Secure.LOCATION_MODE_OFF) {
