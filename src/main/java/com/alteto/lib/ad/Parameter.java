@@ -295,19 +295,17 @@ public class Parameter {
 
         ReLog.d(TAG, "densityDpi=" + Parameter.metrics.densityDpi);
         if (Parameter.metrics.widthPixels < Parameter.metrics.heightPixels) {
-            int w320 = Parameter.metrics.widthPixels + 2;
-            Parameter.bannerWidth = (w320);
+            Parameter.bannerWidth = Parameter.metrics.widthPixels + 2;
             deviceWidthdp = (int) (Parameter.metrics.widthPixels / (Parameter.metrics.densityDpi / 160f));
             deviceHeightdp = (int) (Parameter.metrics.heightPixels / (Parameter.metrics.densityDpi / 160f));
 
         } else {
-            int w320 = Parameter.metrics.heightPixels;
-            Parameter.bannerWidth = (w320);
+            Parameter.bannerWidth = Parameter.metrics.heightPixels;
 
             deviceWidthdp = (int) (Parameter.metrics.heightPixels / (Parameter.metrics.densityDpi / 160f));
             deviceHeightdp = (int) (Parameter.metrics.widthPixels / (Parameter.metrics.densityDpi / 160f));
         }
-        Parameter.bannerHight = (int) (bannerWidth / (float) 320 * 50);
+        Parameter.bannerHight = (int) (bannerWidth / 320f * 50);
 
         int checkPlayService = GooglePlayServicesUtil.isGooglePlayServicesAvailable(con);
         if (checkPlayService == ConnectionResult.SUCCESS) {
