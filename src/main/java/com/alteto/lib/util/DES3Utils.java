@@ -17,9 +17,9 @@ public class DES3Utils {
 	public static byte[] encryptMode(String src) {
 		try {
 			SecretKey deskey = new SecretKeySpec(keyBytes, Algorithm);
-			Cipher c1 = Cipher.getInstance(Algorithm);
-			c1.init(Cipher.ENCRYPT_MODE, deskey);
-			return c1.doFinal(src.getBytes("UTF-8"));
+			Cipher cipher = Cipher.getInstance(Algorithm);
+			cipher.init(Cipher.ENCRYPT_MODE, deskey);
+			return cipher.doFinal(src.getBytes("UTF-8"));
 		} catch (Exception e) {
 			ReLog.e("DES3Utils", "encryptMode e:" + e);
 		}
@@ -32,9 +32,9 @@ public class DES3Utils {
 	public static String decryptMode(byte[] src) {
 		try {
 			SecretKey deskey = new SecretKeySpec(keyBytes, Algorithm);
-			Cipher c1 = Cipher.getInstance(Algorithm);
-			c1.init(Cipher.DECRYPT_MODE, deskey);
-			return new String(c1.doFinal(src), "UTF-8");
+			Cipher cipher = Cipher.getInstance(Algorithm);
+			cipher.init(Cipher.DECRYPT_MODE, deskey);
+			return new String(cipher.doFinal(src), "UTF-8");
 		} catch (Exception e) {
 			ReLog.e("DES3Utils", "decryptMode e:" + e);
 		}
