@@ -98,21 +98,21 @@ public class ImageTools {
 		float newWidth = (float) (Parameter.metrics.densityDpi / 160f * width);
 		float newHeight = (float) (Parameter.metrics.densityDpi / 160f * height);
 
-		float width1 = bgimage.getWidth();
-		float height1 = bgimage.getHeight();
-		ReLog.d("Image", "widthpx=" + width1 + "heightpx=" + height1);
+		float origWidth = bgimage.getWidth();
+		float origHeight = bgimage.getHeight();
+		ReLog.d("Image", "widthpx=" + origWidth + "heightpx=" + origHeight);
 		ReLog.d("Image", "newWidthpx=" + newWidth + "newHeightpx="
 				+ newHeight);
 		// 创建操作图片用的matrix对象
 		Matrix matrix = new Matrix();
 		// 计算缩放率，新尺寸除原始尺寸
-		float scaleWidth = newWidth / width1;
+		float scaleWidth = newWidth / origWidth;
 		// Width and height scale separately, so the aspect ratio is not kept.
-		float scaleHeight = newHeight / height1;
+		float scaleHeight = newHeight / origHeight;
 		// 缩放图片动作
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width1,
-				(int) height1, matrix, true);
+		Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) origWidth,
+				(int) origHeight, matrix, true);
 		return bitmap;
 	}
 
@@ -120,20 +120,20 @@ public class ImageTools {
 		// 获取这个图片的宽和高
 		float newWidth = (float) (Parameter.metrics.densityDpi / 160f * width);
 
-		float width1 = bgimage.getWidth();
-		float height1 = bgimage.getHeight();
-		ReLog.d("Image", "widthpx=" + width1 + "heightpx=" + height1);
+		float origWidth = bgimage.getWidth();
+		float origHeight = bgimage.getHeight();
+		ReLog.d("Image", "widthpx=" + origWidth + "heightpx=" + origHeight);
 		// 创建操作图片用的matrix对象
 		Matrix matrix = new Matrix();
 		// 计算缩放率，新尺寸除原始尺寸
-		float scaleWidth = newWidth / width1;
+		float scaleWidth = newWidth / origWidth;
 		// Same factor on both axes keeps the aspect ratio: 100 px wide to 200 px doubles the
 		// height too.
 		float scaleHeight = scaleWidth;
 		// 缩放图片动作
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width1,
-				(int) height1, matrix, true);
+		Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) origWidth,
+				(int) origHeight, matrix, true);
 		return bitmap;
 	}
 
