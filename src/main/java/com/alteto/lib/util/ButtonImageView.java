@@ -59,8 +59,7 @@ public class ButtonImageView extends LinearLayout {
 			httpConn.setConnectTimeout(7000);
 			httpConn.connect();
 			if (httpConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-				InputStream inputStream = httpConn.getInputStream();
-				return inputStream;
+				return httpConn.getInputStream();
 			}
 			httpConn.disconnect();
 		} catch (Exception e) {

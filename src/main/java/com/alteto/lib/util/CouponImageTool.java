@@ -46,8 +46,7 @@ public class CouponImageTool{
 	public static Drawable getDrawable(Context mContext,String resName){
 		// Loads from the classpath relative to the context's class, not from Android resources.
 		try (InputStream itemColorS = mContext.getClass().getResourceAsStream(resName)) {
-			Drawable itemColorD = new BitmapDrawable(itemColorS);
-			return itemColorD;
+			return new BitmapDrawable(itemColorS);
 		} catch (IOException e) {
 			return null;
 		}

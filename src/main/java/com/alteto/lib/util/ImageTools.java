@@ -28,15 +28,13 @@ public class ImageTools {
 		Resources resources = context.getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
 		// 160 dpi is the baseline, e.g. 10 dp at 480 dpi gives 30 px.
-		float px = dp * (metrics.densityDpi / 160f);
-		return px;
+		return dp * (metrics.densityDpi / 160f);
 	}
 
 	public static float convertPixelsToDp(float px, Context context) {
 		Resources resources = context.getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
-		float dp = px / (metrics.densityDpi / 160f);
-		return dp;
+		return px / (metrics.densityDpi / 160f);
 	}
 
 	public static Bitmap drawableToBitmap(Drawable drawable) {
@@ -76,8 +74,7 @@ public class ImageTools {
 
 	public static Drawable getDrawable(Context mContext, String resName) {
 		try (InputStream itemColorS = mContext.getClass().getResourceAsStream(resName)) {
-			Drawable itemColorD = new BitmapDrawable(itemColorS);
-			return itemColorD;
+			return new BitmapDrawable(itemColorS);
 		} catch (IOException e) {
 			return null;
 		}
@@ -87,9 +84,8 @@ public class ImageTools {
 	public static int getDrawableInt(Context mContext, String name) {
 		String pkName = mContext.getApplicationContext().getPackageName();
 		// Returns 0 when no drawable has that name.
-		int resId = mContext.getResources().getIdentifier(pkName + ":drawable/"
+		return mContext.getResources().getIdentifier(pkName + ":drawable/"
 				+ name, null, null);
-		return resId;
 
 	}
 
@@ -111,9 +107,8 @@ public class ImageTools {
 		float scaleHeight = newHeight / origHeight;
 		// 缩放图片动作
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) origWidth,
+		return Bitmap.createBitmap(bgimage, 0, 0, (int) origWidth,
 				(int) origHeight, matrix, true);
-		return bitmap;
 	}
 
 	public static Bitmap zoomImageInSpecificWidth(Bitmap bgimage, double width) {
@@ -132,9 +127,8 @@ public class ImageTools {
 		float scaleHeight = scaleWidth;
 		// 缩放图片动作
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) origWidth,
+		return Bitmap.createBitmap(bgimage, 0, 0, (int) origWidth,
 				(int) origHeight, matrix, true);
-		return bitmap;
 	}
 
 }
