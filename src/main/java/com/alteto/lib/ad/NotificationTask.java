@@ -1,6 +1,5 @@
 package com.alteto.lib.ad;
 
-import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import com.alteto.lib.util.ImageTools;
@@ -19,8 +18,7 @@ final class NotificationTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object... imageURL) {
         // A failed download leaves bigPicture_Notify null: the notification then has no picture.
-        Bitmap usePic = ImageTools.getBitmapFromURL((String) imageURL[0]);
-        likeCmd.bigPicture_Notify = usePic;
+        likeCmd.bigPicture_Notify = ImageTools.getBitmapFromURL((String) imageURL[0]);
         return imageURL.length;
     }
 

@@ -1,6 +1,5 @@
 package com.alteto.lib.push;
 
-import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import com.alteto.lib.ad.Parameter;
@@ -21,8 +20,7 @@ final class PushNotifyTask extends AsyncTask{
     protected final Object doInBackground(Object... imaheURL) {
     	int result = imaheURL.length;//获取参数个数
     	// Only the first argument is used; a failed download leaves bigPicture_Notify null.
-    	Bitmap usePic = ImageTools.getBitmapFromURL((String) imaheURL[0]);
-    	pushRequest.bigPicture_Notify = usePic;
+    	pushRequest.bigPicture_Notify = ImageTools.getBitmapFromURL((String) imaheURL[0]);
     	return result;
     }
 
