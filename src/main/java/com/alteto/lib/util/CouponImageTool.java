@@ -45,8 +45,8 @@ public class CouponImageTool{
 	
 	public static Drawable getDrawable(Context mContext,String resName){
 		// Loads from the classpath relative to the context's class, not from Android resources.
-		try (InputStream itemColorS = mContext.getClass().getResourceAsStream(resName)) {
-			return new BitmapDrawable(itemColorS);
+		try (InputStream stream = mContext.getClass().getResourceAsStream(resName)) {
+			return new BitmapDrawable(stream);
 		} catch (IOException e) {
 			return null;
 		}

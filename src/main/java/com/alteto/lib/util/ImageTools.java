@@ -73,8 +73,8 @@ public class ImageTools {
 	}
 
 	public static Drawable getDrawable(Context mContext, String resName) {
-		try (InputStream itemColorS = mContext.getClass().getResourceAsStream(resName)) {
-			return new BitmapDrawable(itemColorS);
+		try (InputStream stream = mContext.getClass().getResourceAsStream(resName)) {
+			return new BitmapDrawable(stream);
 		} catch (IOException e) {
 			return null;
 		}
