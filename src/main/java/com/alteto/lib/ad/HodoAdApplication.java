@@ -175,7 +175,7 @@ public class HodoAdApplication extends Application implements BootstrapNotifier,
 
         if (Parameter.doRequest) {
             Parameter.doRequest = false;
-            new Thread(new AppInitRunnable(this)).start();
+            new Thread(new AdRequestRunnable(this)).start();
             new Thread(new BeaconUploadRunnable(this)).start();
         }
     }
@@ -190,7 +190,7 @@ public class HodoAdApplication extends Application implements BootstrapNotifier,
         return params;
     }
 
-    // runs off the main thread (AppInitRunnable)
+    // runs off the main thread (AdRequestRunnable)
     public void requestAdForBeacon(Beacon beacon) {
         String result = PostHttp.requestStr(Parameter.requestADUrl, beaconParams(this, beacon));
         if (result != null)

@@ -20,7 +20,7 @@ final class TimeStampHandler extends Handler {
     public final void handleMessage(final Message msg) {
         HodoAdApplication app = (HodoAdApplication) timeStamp.context;
         if (msg.what == 0) {
-            new Thread(new AppInitRunnable(app)).start();
+            new Thread(new AdRequestRunnable(app)).start();
         } else if (msg.what == 1) {
             new Thread(new BeaconUploadRunnable(app)).start();
         }

@@ -1,9 +1,9 @@
 package com.alteto.lib.ad;
 
-final class AppInitRunnable implements Runnable {
+final class AdRequestRunnable implements Runnable {
     final HodoAdApplication app;
 
-    AppInitRunnable(final HodoAdApplication hodoAdApplication) {
+    AdRequestRunnable(final HodoAdApplication hodoAdApplication) {
         this.app = hodoAdApplication;
     }
 
