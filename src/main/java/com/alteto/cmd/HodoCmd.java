@@ -437,7 +437,7 @@ public class HodoCmd {
 				String xmlPath = (String) cmdVector.elementAt(1);
 				ActionXmlParser actionXmlParser = new ActionXmlParser(context,  xmlPath);
 				actionXmlParser.setParams(params);
-				actionXmlParser.setListener(new OnceAdListener2(this,actionXmlParser));
+				actionXmlParser.setListener(new OnceAdParseDoneListener(this,actionXmlParser));
 				actionXmlParser.start();
 			}
 			else if (interV != null && webView.now_bannerType == 5)

@@ -147,14 +147,14 @@ public class OnceVideoPlayerPopWindows
 		}
 		closeButton.setBackgroundDrawable(loadDrawable("/x.png"));
 		muteButton.setOnClickListener(new ReplayClickListener(this));
-		closeButton.setOnClickListener(new CloseClickListener2(this));
+		closeButton.setOnClickListener(new PopWindowCloseClickListener(this));
 		videoLayout.addView(muteButton, muteParams);
 		videoLayout.addView(closeButton, closeParams);
 	}
 
 	void sendImpression()
 	{
-		new ImpressionThread2(this).start();
+		new PopWindowImpressionThread(this).start();
 	}
 
 	@SuppressWarnings("deprecation")

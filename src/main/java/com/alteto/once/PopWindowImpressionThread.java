@@ -3,11 +3,11 @@ package com.alteto.once;
 import com.alteto.unit.PostHttp;
 import com.alteto.unit.ReLog;
 
-final class ImpressionThread2 extends Thread {
+final class PopWindowImpressionThread extends Thread {
 
 	final OnceVideoPlayerPopWindows popWindows;
 
-	ImpressionThread2(OnceVideoPlayerPopWindows popWindows) {
+	PopWindowImpressionThread(OnceVideoPlayerPopWindows popWindows) {
 		this.popWindows = popWindows;
 	}
 
@@ -23,8 +23,7 @@ final class ImpressionThread2 extends Thread {
 			ReLog.d("OnceVideoPlayer", "getPa=" + Avivid.onceAd.getParams());
 			post.requestStr();
 			Avivid.onceAd.remove("adid");
-		} catch (Exception localException) {
-			;
+		} catch (Exception e) {
 		}
 	}
 }

@@ -4,11 +4,11 @@ import com.alteto.listener.HttpListener;
 import com.alteto.unit.ReLog;
 import com.alteto.xmlAction.ActionXmlParser;
 
-final class OnceAdListener2 implements HttpListener {
+final class OnceAdParseDoneListener implements HttpListener {
 	final HodoCmd owner;
 	private final ActionXmlParser actionXmlParser;
 
-	OnceAdListener2(HodoCmd owner, ActionXmlParser actionXmlParser) {
+	OnceAdParseDoneListener(HodoCmd owner, ActionXmlParser actionXmlParser) {
 		this.owner = owner;
 		this.actionXmlParser = actionXmlParser;
 	}

@@ -2,16 +2,16 @@ package com.alteto.once;
 
 import android.view.View;
 
-final class CloseClickListener2 implements View.OnClickListener {
+final class PopWindowCloseClickListener implements View.OnClickListener {
 
 	final OnceVideoPlayerPopWindows popWindows;
 
-	CloseClickListener2(OnceVideoPlayerPopWindows popWindows) {
+	PopWindowCloseClickListener(OnceVideoPlayerPopWindows popWindows) {
 		this.popWindows = popWindows;
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// A click closes through the same finish path as completion and errors.
 		this.popWindows.finish();
 	}
