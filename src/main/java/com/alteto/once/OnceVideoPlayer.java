@@ -210,7 +210,7 @@ public class OnceVideoPlayer extends Activity implements HttpListener {
             soundButton.setBackgroundDrawable(loadDrawable("/speaker.png"));
         }
         closeButton.setBackgroundDrawable(loadDrawable("/x.png"));
-        soundButton.setOnClickListener(new PlayButtonClickListener(this));
+        soundButton.setOnClickListener(new SoundClickListener(this));
         closeButton.setOnClickListener(new CloseClickListener(this));
         containerLayout.addView(soundButton, soundParams);
         containerLayout.addView(closeButton, closeParams);

@@ -146,7 +146,7 @@ public class OnceVideoPlayerPopWindows
 			muteButton.setBackgroundDrawable(loadDrawable("/speaker.png"));
 		}
 		closeButton.setBackgroundDrawable(loadDrawable("/x.png"));
-		muteButton.setOnClickListener(new ReplayClickListener(this));
+		muteButton.setOnClickListener(new MuteClickListener(this));
 		closeButton.setOnClickListener(new PopWindowCloseClickListener(this));
 		videoLayout.addView(muteButton, muteParams);
 		videoLayout.addView(closeButton, closeParams);

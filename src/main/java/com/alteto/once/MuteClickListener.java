@@ -2,21 +2,20 @@ package com.alteto.once;
 
 import android.view.View;
 
-final class ReplayClickListener implements View.OnClickListener {
+final class MuteClickListener implements View.OnClickListener {
 
 	final OnceVideoPlayerPopWindows popWindows;
 
-	ReplayClickListener(OnceVideoPlayerPopWindows popWindows) {
+	MuteClickListener(OnceVideoPlayerPopWindows popWindows) {
 		this.popWindows = popWindows;
 	}
 
 	@Override
 	public final void onClick(View v) {
 		try {
-			// Any exception from replaying is swallowed, so a failed replay does nothing.
+			// Any exception from toggling is swallowed, so a failed toggle does nothing.
 			this.popWindows.toggleMute();
 		} catch (Exception e) {
-			;
 		}
 	}
 }

@@ -2,10 +2,10 @@ package com.alteto.once;
 
 import android.view.View;
 
-final class PlayButtonClickListener implements View.OnClickListener {
+final class SoundClickListener implements View.OnClickListener {
     final OnceVideoPlayer player;
 
-    PlayButtonClickListener(OnceVideoPlayer player)
+    SoundClickListener(OnceVideoPlayer player)
     {
         this.player = player;
     }
