@@ -17,15 +17,15 @@ final class DownloadToastHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		switch (message.what) {
-		case 0:
+		case HodoCmd.msgDownloading:
 			 
 			Toast.makeText(owner.context, "下載中...", Toast.LENGTH_LONG).show(); 
 			break; 
-		case 1:
+		case HodoCmd.msgSavedWithPath:
 			 
 			Toast.makeText(owner.context, "下載完成..\n路徑:/download/"+ owner.savedImageName, Toast.LENGTH_LONG).show();
 			break;
-		case 2:
+		case HodoCmd.msgDone:
 			 
 			Toast.makeText(owner.context, "下載完成...", Toast.LENGTH_LONG).show();
 			break;

@@ -32,7 +32,7 @@ final class FileDownloadTask implements Runnable {
         InputStream is = null;
         try {
             Message message = new Message();
-            message.what = 0;
+            message.what = HodoCmd.msgDownloading;
             hodoCmd.handler.sendMessage(message);
             conn = (HttpURLConnection)(new URL(url)).openConnection();
             conn.setRequestMethod("GET");
@@ -56,7 +56,7 @@ final class FileDownloadTask implements Runnable {
                 {
                     fos.close();
                     Message message1 = new Message();
-                    message1.what = 1;
+                    message1.what = HodoCmd.msgSavedWithPath;
                     hodoCmd.handler.sendMessage(message1);
                     break;
                 }
@@ -76,7 +76,7 @@ final class FileDownloadTask implements Runnable {
                 conn.disconnect();
         }
         Message message = new Message();
-        message.what = 2;
+        message.what = HodoCmd.msgDone;
         hodoCmd.handler.sendMessage(message);
     }
 }

@@ -65,9 +65,9 @@ public class HodoCmd {
 	 * Name of the image being saved and the message codes for download toasts
 	 */
 	String savedImageName;
-	final int msgDownloading=0;
-	final int msgSavedWithPath=1;
-	final int msgDone=2;
+	static final int msgDownloading=0;
+	static final int msgSavedWithPath=1;
+	static final int msgDone=2;
 	Handler handler = new DownloadToastHandler(this);
 	
 	public String getName()

@@ -72,9 +72,9 @@ public class Avivid {
 	boolean videoMute = false;
 	boolean isPrepare = false;
 
-	final int initialState = 1;
+	static final int launchMessage = 1;
 	/**
-	 * playVideo posts initialState to this handler, so the player launch runs on the handler's
+	 * playVideo posts launchMessage to this handler, so the player launch runs on the handler's
 	 * thread.
 	 */
 	Handler handler = new PlayerLaunchHandler(this);
@@ -354,7 +354,7 @@ public class Avivid {
 				if (getMediaPlayer() != null) {
 					ReLog.d("HodoOnceAd", "getMediaPlayer()!=null");
 					Message msg = new Message();
-					msg.what = initialState;
+					msg.what = launchMessage;
 					handler.sendMessage(msg);
 
 				} else {

@@ -51,7 +51,7 @@ public class OnceVideoPlayer extends Activity implements HttpListener {
     boolean videoStarted = false;
     boolean controlsAdded = false;
     boolean isMusic = false;
-    final int prepareMessage = 10;
+    static final int prepareMessage = 10;
     private boolean isMute;
 
     @Override

@@ -46,8 +46,8 @@ public class OnceVideoPlayerPopWindows
 	boolean controlsAdded = false;
 	boolean isMusic = false;
 	private boolean isMuted;
-	final int playMessageWhat = 10;
-	final int popMessageWhat = 11;
+	static final int playMessageWhat = 10;
+	static final int popMessageWhat = 11;
 	int bannerWidth;
 	int bannerHeight;
 	int defaultVideoHeight = 180;

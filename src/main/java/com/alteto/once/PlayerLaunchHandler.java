@@ -7,7 +7,7 @@ import android.os.Message;
 import com.alteto.unit.PublicBean;
 
 /**
- * Message 1 opens OnceVideoPlayer. The ad is handed over through the static PublicBean.hodoAd,
+ * launchMessage opens OnceVideoPlayer. The ad is handed over through the static PublicBean.hodoAd,
  * because an Intent can carry only the mute and orientation extras.
  */
 final class PlayerLaunchHandler extends Handler {
@@ -21,7 +21,7 @@ final class PlayerLaunchHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         switch (message.what) {
-            case 1:
+            case Avivid.launchMessage:
                 Intent intent = new Intent(avivid.context, OnceVideoPlayer.class);
                 intent.putExtra("is_mute", avivid.videoMute);
                 intent.putExtra("display_mod", avivid.orientation);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
  /**
-  * Message 10 builds the player views and then tells the app listener that playback began.
+  * prepareMessage builds the player views and then tells the app listener that playback began.
   */
  final class PlayerMessageHandler extends Handler {
         final OnceVideoPlayer player;
@@ -20,7 +20,7 @@ import android.os.Message;
     {
         switch (message.what)
         {
-            case 10:
+            case OnceVideoPlayer.prepareMessage:
                 player.init();
                 if (Avivid.onceAd.getListener() != null)
                     Avivid.onceAd.getListener().onPlayVideo();

@@ -14,16 +14,16 @@ final class PopWindowHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		
-		// What 10 starts playback and notifies the listener if one is set; what 11 pops the
-		// player; other codes are ignored.
+		// playMessageWhat starts playback and notifies the listener if one is set; popMessageWhat
+		// pops the player; other codes are ignored.
 		switch (msg.what) {
-		case 10:
+		case OnceVideoPlayerPopWindows.playMessageWhat:
 			popWindows.startPlayer();
 			if (Avivid.onceAd.getListener() != null) {
 				Avivid.onceAd.getListener().onPlayVideo();
 			}
 			break;
-		case 11:
+		case OnceVideoPlayerPopWindows.popMessageWhat:
 			this.popWindows.popPlayer();
 			break;
 		default:
