@@ -3,11 +3,13 @@ package com.alteto.once;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.ImageButton;
@@ -60,11 +62,11 @@ public class OnceVideoPlayerPopWindows
 
 	DisplayMetrics metrics;
 
-	public OnceVideoPlayerPopWindows(Context context1,boolean isMuted)
+	public OnceVideoPlayerPopWindows(Context context,boolean isMuted)
 	{
 		ReLog.i("OnceVideoPlayer", "OnceVideoPlayer creat");
 		this.isMuted=isMuted;
-		context= context1;
+		this.context= context;
 		init();
 	}
 
@@ -76,7 +78,7 @@ public class OnceVideoPlayerPopWindows
 	{
 		ReLog.d("OnceVideoPlayer", "setVideoView");
 		videoLayout = new RelativeLayout(context);
-		videoLayout.setBackgroundColor(0);
+		videoLayout.setBackgroundColor(Color.TRANSPARENT);
 		// portrait keeps the 16:9 banner size, landscape fills the root layout
 		if (metrics.heightPixels > metrics.widthPixels)
 		{
@@ -84,18 +86,17 @@ public class OnceVideoPlayerPopWindows
 		}
 		else
 		{
-			RelativeLayout.LayoutParams fullParams = new RelativeLayout.LayoutParams(-1, -1);
-			fullParams.addRule(13);
+			RelativeLayout.LayoutParams fullParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+			fullParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			rootLayout.addView(videoLayout, fullParams);
 		}
 
 		ReLog.d("OnceVideoPlayer", "setMediaPlayer");
 		surfaceView = new SurfaceView(context);
-		surfaceView.setBackgroundColor(-16776961);
+		surfaceView.setBackgroundColor(Color.BLUE);
 		surfaceHolder = surfaceView.getHolder();
-		// Type 3 is SURFACE_TYPE_PUSH_BUFFERS, which older Android versions need for MediaPlayer
-		// output.
-		surfaceHolder.setType(3);
+		// Older Android versions need SURFACE_TYPE_PUSH_BUFFERS for MediaPlayer output.
+		surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		surfaceHolder.addCallback(new SurfaceCallback(this));
 		// The error and completion listeners replace any listeners already set on the shared
 		// player.
@@ -110,11 +111,10 @@ public class OnceVideoPlayerPopWindows
 		{
 			buttonLayout = Avivid.onceAd.getActionController()
 					.getButtonView(context, 0, Avivid.onceAd.getCmd(), mediaPlayer);
-			// The strip is one banner height wide and wraps its content vertically. Rules 11 and
-			// 15 align it to the parent's right edge and centre it vertically.
-			RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(Parameter.bannerHight, -2);
-			buttonParams.addRule(11);
-			buttonParams.addRule(15);
+			// The strip is one banner height wide and wraps its content vertically.
+			RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(Parameter.bannerHight, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			buttonParams.addRule(RelativeLayout.CENTER_VERTICAL);
 			videoLayout.addView(buttonLayout, buttonParams);
 		}
 		controlsAdded = true;
@@ -126,15 +126,15 @@ public class OnceVideoPlayerPopWindows
 				(int) (metrics.density * 35.0F));
 		muteParams.setMargins((int) (metrics.density * 5.0F), (int) (metrics.density * 5.0F),
 				(int) (metrics.density * 5.0F), (int) (metrics.density * 5.0F));
-		muteParams.addRule(9);
-		muteParams.addRule(10);
+		muteParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		muteParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		// close button sits in the bottom left corner
 		RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams((int) (metrics.density * 35.0F),
 				(int) (metrics.density * 35.0F));
 		closeParams.setMargins((int) (metrics.density * 5.0F), (int) (metrics.density * 5.0F),
 				(int) (metrics.density * 5.0F), (int) (metrics.density * 5.0F));
-		closeParams.addRule(9);
-		closeParams.addRule(12);
+		closeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		closeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		// The icon shows the current sound state: mute.png while silent, speaker.png while
 		// audible.
 		if (!isMusic)
@@ -251,12 +251,12 @@ public class OnceVideoPlayerPopWindows
 	    }
 
 	    // isMusic is the inverse of the muted flag passed to the constructor.
-	    this.isMusic =(this.isMuted?false:true);
+	    this.isMusic = !this.isMuted;
 	    ReLog.d("OnceVideoPlayer", "isMusic=" + this.isMusic);
 
 	    this.rootLayout = new RelativeLayout(this.context);
-	    this.rootLayout.setBackgroundColor(-16777216);
-	    this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+	    this.rootLayout.setBackgroundColor(Color.BLACK);
+	    this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
 	    this.metrics = this.context.getResources().getDisplayMetrics();
 
@@ -267,7 +267,7 @@ public class OnceVideoPlayerPopWindows
 		  // gives 360.
 		  this.bannerHeight = ((int)(this.bannerWidth / 320.0F * 180.0F));
 	    this.videoParams = new RelativeLayout.LayoutParams(this.bannerWidth, this.bannerHeight);
-	    this.videoParams.addRule(13);
+	    this.videoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 	  }
 	
 	/**
@@ -280,13 +280,12 @@ public class OnceVideoPlayerPopWindows
 	    if (this.videoLayout != null)
 	    {
 	      ReLog.d("sufe", "onConfigurationChanged" + configuration.orientation);
-	      // Orientation 2 is ORIENTATION_LANDSCAPE, which fills the parent; any other value
-	      // returns to the 16:9 banner size.
-	      if (configuration.orientation == 2)
+	      // Landscape fills the parent; any other orientation returns to the 16:9 banner size.
+	      if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
 	      {
 	        ReLog.d("sufe", "aaaa");
 
-	        this.videoParams = new RelativeLayout.LayoutParams(-1, -1);
+	        this.videoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 	      }
 	      else
 	      {
@@ -296,8 +295,7 @@ public class OnceVideoPlayerPopWindows
 	    	this.bannerHeight = ((int)(this.bannerWidth / 320.0F * 180.0F));
 	        this.videoParams = new RelativeLayout.LayoutParams(this.bannerWidth, this.bannerHeight);
 	      }
-	      // Rule 13 is CENTER_IN_PARENT.
-	      this.videoParams.addRule(13);
+	      this.videoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 	      this.videoLayout.setLayoutParams(this.videoParams);
 	    }
 	  }
@@ -384,7 +382,7 @@ public class OnceVideoPlayerPopWindows
 		mypop.setFocusable(true);
 		mypop.setContentView(rootLayout);
 		mypop.showAtLocation(((Activity) context)
-				.findViewById(android.R.id.content).getRootView(), 0, 30, 30);
+				.findViewById(android.R.id.content).getRootView(), Gravity.NO_GRAVITY, 30, 30);
 		canplay();
 	}
 	/**
