@@ -34,11 +34,11 @@ public class MuteCommand extends MultiStatusCommand {
 			// Branches on the controller's flag, not mStatus, keeping both in step with the
 			// player.
 			if (mController.isMuted()) {
-				mp.setVolume((float) 0.6, (float) 0.6);
+				mp.setVolume(0.6f, 0.6f);
 				mController.setMuted(false);
 				mStatus = "unmute";
 			} else {
-				mp.setVolume((float) 0.0, (float) 0.0);
+				mp.setVolume(0.0f, 0.0f);
 				mController.setMuted(true);
 				mStatus = "mute";
 			}
