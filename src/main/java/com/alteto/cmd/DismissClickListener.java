@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 final class DismissClickListener implements android.content.DialogInterface.OnClickListener {
     final HodoCmd hodoCmd;
 
-    DismissClickListener(HodoCmd hodocmd)
+    DismissClickListener(HodoCmd hodoCmd)
     {
-        hodoCmd = hodocmd;
+        this.hodoCmd = hodoCmd;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int j)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -17,11 +17,11 @@ final class FileDownloadTask implements Runnable {
     private final String url;
     private final String fileName;
 
-    FileDownloadTask(HodoCmd hodocmd, String s, String s1)
+    FileDownloadTask(HodoCmd hodoCmd, String url, String fileName)
     {
-        hodoCmd = hodocmd;
-        url = s;
-        fileName = s1;
+        this.hodoCmd = hodoCmd;
+        this.url = url;
+        this.fileName = fileName;
     }
 
     @Override
@@ -39,10 +39,10 @@ final class FileDownloadTask implements Runnable {
             conn.setDoInput(true);
             conn.connect();
             String SDCardPath = Environment.getExternalStorageDirectory().toString();
-            File music = new File((new StringBuilder()).append(SDCardPath).append("/download/").append(fileName).toString());
-            File downloadDir = new File((new StringBuilder()).append(SDCardPath).append("/download/").toString());
+            File music = new File(SDCardPath + "/download/" + fileName);
+            File downloadDir = new File(SDCardPath + "/download/");
             if(!music.getCanonicalPath().startsWith(downloadDir.getCanonicalPath() + File.separator))
-                throw new IOException((new StringBuilder()).append("invalid file name: ").append(fileName).toString());
+                throw new IOException("invalid file name: " + fileName);
             if(!music.exists())
                 music.createNewFile();
             fos = new FileOutputStream(music);
@@ -62,7 +62,7 @@ final class FileDownloadTask implements Runnable {
                 }
             } while(true);
         } catch(Exception e) {
-            ReLog.d("hodocmd", (new StringBuilder()).append("download=").append(e).toString());
+            ReLog.d("hodocmd", "download=" + e);
             // A failed download shows no "download complete" toast.
             return;
         } finally {

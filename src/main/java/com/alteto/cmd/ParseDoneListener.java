@@ -8,16 +8,16 @@ final class ParseDoneListener implements HttpListener {
     final HodoCmd hodoCmd;
     private final ActionXmlParser parser;
 
-    ParseDoneListener(HodoCmd hodocmd, ActionXmlParser actionxmlparser)
+    ParseDoneListener(HodoCmd hodoCmd, ActionXmlParser parser)
     {
-        hodoCmd = hodocmd;
-        parser = actionxmlparser;
+        this.hodoCmd = hodoCmd;
+        this.parser = parser;
     }
 
     @Override
-    public final void onDone(String s)
+    public final void onDone(String result)
     {
-        ReLog.d("CrazyADVideo", (new StringBuilder()).append("ActionXmlParser onDone result=").append(s).toString());
+        ReLog.d("CrazyADVideo", "ActionXmlParser onDone result=" + result);
         hodoCmd.actionController = parser.getActionController();
         ReLog.d("CrazyADVideo", "1");
         if(hodoCmd.actionController.getActionDataSize() > 0)
@@ -31,7 +31,7 @@ final class ParseDoneListener implements HttpListener {
     }
 
     @Override
-    public final void onFailed(String s)
+    public final void onFailed(String result)
     {
     }
 }
