@@ -147,7 +147,7 @@ public class HodoCmd {
 		}else if(cmd2.equals("openAdView"))
 		{
 			ReLog.d("hodocmd", "openAdView");
-			ReLog.d("hodocmd", "url"+(String) cmdVector.elementAt(1));
+			ReLog.d("hodocmd", "url"+cmdVector.elementAt(1));
 			Intent i= new Intent(context, HodoWebActivity.class); 
 			i.putExtra("path", (String) cmdVector.elementAt(1)); 
 			context.startActivity(i);  
@@ -161,17 +161,17 @@ public class HodoCmd {
 		}
 		else if(cmd2.equals("phone"))
 		{
-			Uri uri = Uri.parse("tel:"+(String) cmdVector.elementAt(1));
+			Uri uri = Uri.parse("tel:"+cmdVector.elementAt(1));
 			Intent intent = new Intent(Intent.ACTION_DIAL, uri);
 			context.startActivity(intent);
 		}
 		else if(cmd2.equals("sms"))
 		{
-			Uri uri = Uri.parse("smsto:"+(String) cmdVector.elementAt(1));
+			Uri uri = Uri.parse("smsto:"+cmdVector.elementAt(1));
 			Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
 			if(cmdVector.size()>2)
 			{
-			intent.putExtra("sms_body",URLDecoder.decode(""+(String) cmdVector.elementAt(2)));
+			intent.putExtra("sms_body",URLDecoder.decode(""+cmdVector.elementAt(2)));
 			}
 			context.startActivity(intent);
 		}
@@ -200,11 +200,11 @@ public class HodoCmd {
 			intent.setType("message/rfc822");
 			if(cmdVector.size()>2)
 			{
-				intent.putExtra(Intent.EXTRA_SUBJECT,""+URLDecoder.decode(""+(String) cmdVector.elementAt(2)));
+				intent.putExtra(Intent.EXTRA_SUBJECT,""+URLDecoder.decode(""+cmdVector.elementAt(2)));
 			}
 			if(cmdVector.size()>3)
 			{
-				intent.putExtra(Intent.EXTRA_TEXT,""+URLDecoder.decode(""+(String) cmdVector.elementAt(3)));
+				intent.putExtra(Intent.EXTRA_TEXT,""+URLDecoder.decode(""+cmdVector.elementAt(3)));
 			}
 			context.startActivity(Intent.createChooser(intent, "選擇mail程式:"));
 		} else if(cmd2.equals("closeAdView"))
@@ -255,7 +255,7 @@ public class HodoCmd {
            int width=Integer.parseInt((String) cmdVector.elementAt(4));
            int height=Integer.parseInt((String) cmdVector.elementAt(5));
            String isBackgroundClear=(String) cmdVector.elementAt(6);
-           ReLog.d("hodocmd", "url="+(String) cmdVector.elementAt(1));
+           ReLog.d("hodocmd", "url="+cmdVector.elementAt(1));
            ReLog.d("hodocmd", "x="+x);
            ReLog.d("hodocmd", "y="+y);
            ReLog.d("hodocmd", "width="+width);
