@@ -13,19 +13,19 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public final void surfaceChanged(SurfaceHolder h, int format, int width, int height) {
+	public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		ReLog.w("OnceVideoPlayer", "surfaceChanged");
 		this.popWindows.surfaceView.invalidate();
 	}
 
 	@Override
-	public final void surfaceCreated(SurfaceHolder h) {
+	public final void surfaceCreated(SurfaceHolder holder) {
 		ReLog.w("OnceVideoPlayer", "surfaceCreated isPlayed=" + this.popWindows.isPlayed);
 		// First creation attaches the display, plays from the start with volume set by isMusic,
 		// and marks isPlayed; later recreations only resume playback.
 		if (!this.popWindows.isPlayed) {
 			if (Avivid.onceAd.getMediaPlayer() != null) {
-				Avivid.onceAd.getMediaPlayer().setDisplay(h);
+				Avivid.onceAd.getMediaPlayer().setDisplay(holder);
 				Avivid.onceAd.getMediaPlayer().seekTo(0);
 				Avivid.onceAd.getMediaPlayer().start();
 				if (this.popWindows.isMusic) {
@@ -46,7 +46,7 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public final void surfaceDestroyed(SurfaceHolder h) {
+	public final void surfaceDestroyed(SurfaceHolder holder) {
 		ReLog.w("OnceVideoPlayer", "surfaceDestroyed");
 		// An exception from pausing is swallowed so it does not escape surface teardown.
 		try {
@@ -54,7 +54,6 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
 				Avivid.onceAd.getMediaPlayer().pause();
 			}
 		} catch (Exception e) {
-			;
 		}
 	}
 }
