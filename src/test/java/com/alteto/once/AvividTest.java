@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 4, job 4: the once video ad from perpareAD to its end, in OnceVideoPlayer and in the popup. */
+/** The once video ad from perpareAD to its end, in OnceVideoPlayer and in the popup. */
 @RunWith(RobolectricTestRunner.class)
 public class AvividTest {
 	AdServer server;
