@@ -30,6 +30,5 @@ final class PopWindowHandler extends Handler {
 			break;
 		}
 		super.handleMessage(msg);
-		return;
 	}
 }
