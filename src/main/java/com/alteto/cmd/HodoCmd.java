@@ -583,8 +583,7 @@ public class HodoCmd {
 			i.putExtra("path", (String) cmdVector.elementAt(1));
 			i.putExtra("type", "xml_video");
 			int nowLevel=Integer.parseInt((String) cmdVector.elementAt(2));
-			String video_type;
-			video_type=(String) cmdVector.elementAt(3);
+			String video_type=(String) cmdVector.elementAt(3);
 			i.putExtra("nowLevel",nowLevel);
 			i.putExtra("video_type",video_type);
 			context.startActivity(i);

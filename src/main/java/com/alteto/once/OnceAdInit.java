@@ -70,8 +70,7 @@ public class OnceAdInit implements Runnable {
 		ReLog.d("OnceAdInit", "Parameter:" + params);
 		PostHttp postHttp = new PostHttp(Parameter.onceAdXml, params);
 		XmlPullParser parser = Xml.newPullParser();
-		InputStream in = null;
-		in = postHttp.requestInputStream();
+		InputStream in = postHttp.requestInputStream();
 		parser.setInput(in, "utf-8");
 		int eventType = parser.getEventType();
 		while (eventType != XmlPullParser.END_DOCUMENT) {

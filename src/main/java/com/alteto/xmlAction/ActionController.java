@@ -59,20 +59,10 @@ public class ActionController implements  Cloneable{
 	public ActionController copy(){
 		ActionController newController = new ActionController();
 		
-		List newActionData;
-		int newNowPosition;
-		String newAdid;
-		List newParams;
-		
-		newActionData = new ArrayList(this.actionData);
-		newNowPosition = this.nowPosition;
-		newAdid = this.adid;
-		newParams = this.params;
-		
-		newController.setNow_position(newNowPosition);
-		newController.setActionData(newActionData);
-		newController.setAdid(newAdid);
-		newController.setParams(newParams);
+		newController.setNow_position(this.nowPosition);
+		newController.setActionData(new ArrayList(this.actionData));
+		newController.setAdid(this.adid);
+		newController.setParams(this.params);
 		return newController;
 	}
 	
