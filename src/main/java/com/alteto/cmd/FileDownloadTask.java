@@ -39,13 +39,13 @@ final class FileDownloadTask implements Runnable {
             conn.setDoInput(true);
             conn.connect();
             String SDCardPath = Environment.getExternalStorageDirectory().toString();
-            File music = new File(SDCardPath + "/download/" + fileName);
+            File imageFile = new File(SDCardPath + "/download/" + fileName);
             File downloadDir = new File(SDCardPath + "/download/");
-            if(!music.getCanonicalPath().startsWith(downloadDir.getCanonicalPath() + File.separator))
+            if(!imageFile.getCanonicalPath().startsWith(downloadDir.getCanonicalPath() + File.separator))
                 throw new IOException("invalid file name: " + fileName);
-            if(!music.exists())
-                music.createNewFile();
-            fos = new FileOutputStream(music);
+            if(!imageFile.exists())
+                imageFile.createNewFile();
+            fos = new FileOutputStream(imageFile);
             is = conn.getInputStream();
             byte buffer[] = new byte[1024];
             do {

@@ -64,7 +64,7 @@ public class OnceAdInit implements Runnable {
 	 */
 	public boolean getFile() throws IOException, XmlPullParserException {
 
-		boolean is = false;
+		boolean found = false;
 		ReLog.d("OnceAdInit", "Parameter.onceAdXml="
 				+ Parameter.onceAdXml);
 		ReLog.d("OnceAdInit", "Parameter:" + params);
@@ -89,13 +89,13 @@ public class OnceAdInit implements Runnable {
 					// Cached, so later initStart calls skip the network.
 					editor.putString("onceAdUrl", onceAdUrl);
 					editor.commit();
-					is = true;
+					found = true;
 				}
 				break;
 			}
 			eventType = parser.next();
 		}
-		return is;
+		return found;
 	}
 
 	public List getParams() {
