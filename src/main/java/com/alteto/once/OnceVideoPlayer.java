@@ -216,7 +216,7 @@ public class OnceVideoPlayer extends Activity implements HttpListener {
         containerLayout.addView(closeButton, closeParams);
     }
 
-    void startPlayerThread() {
+    void sendImpression() {
         new ImpressionThread(this).start();
     }
 

@@ -40,7 +40,7 @@ final class PlayerSurfaceCallback implements SurfaceHolder.Callback {
             Avivid.onceAd.getActionController().showButton(0);
             player.videoStarted = true;
 
-            player.startPlayerThread();
+            player.sendImpression();
         } else {
             Avivid.onceAd.getMediaPlayer().start();
         }
