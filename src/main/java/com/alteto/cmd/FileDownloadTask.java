@@ -17,11 +17,11 @@ final class FileDownloadTask implements Runnable {
     private final String url;
     private final String fileName;
 
-    FileDownloadTask(HodoCmd hodocmd, String s, String s1)
+    FileDownloadTask(HodoCmd hodoCmd, String url, String fileName)
     {
-        hodoCmd = hodocmd;
-        url = s;
-        fileName = s1;
+        this.hodoCmd = hodoCmd;
+        this.url = url;
+        this.fileName = fileName;
     }
 
     @Override
@@ -32,20 +32,20 @@ final class FileDownloadTask implements Runnable {
         InputStream is = null;
         try {
             Message message = new Message();
-            message.what = 0;
+            message.what = HodoCmd.msgDownloading;
             hodoCmd.handler.sendMessage(message);
             conn = (HttpURLConnection)(new URL(url)).openConnection();
             conn.setRequestMethod("GET");
             conn.setDoInput(true);
             conn.connect();
             String SDCardPath = Environment.getExternalStorageDirectory().toString();
-            File music = new File((new StringBuilder()).append(SDCardPath).append("/download/").append(fileName).toString());
-            File downloadDir = new File((new StringBuilder()).append(SDCardPath).append("/download/").toString());
-            if(!music.getCanonicalPath().startsWith(downloadDir.getCanonicalPath() + File.separator))
-                throw new IOException((new StringBuilder()).append("invalid file name: ").append(fileName).toString());
-            if(!music.exists())
-                music.createNewFile();
-            fos = new FileOutputStream(music);
+            File imageFile = new File(SDCardPath + "/download/" + fileName);
+            File downloadDir = new File(SDCardPath + "/download/");
+            if(!imageFile.getCanonicalPath().startsWith(downloadDir.getCanonicalPath() + File.separator))
+                throw new IOException("invalid file name: " + fileName);
+            if(!imageFile.exists())
+                imageFile.createNewFile();
+            fos = new FileOutputStream(imageFile);
             is = conn.getInputStream();
             byte buffer[] = new byte[1024];
             do {
@@ -56,13 +56,13 @@ final class FileDownloadTask implements Runnable {
                 {
                     fos.close();
                     Message message1 = new Message();
-                    message1.what = 1;
+                    message1.what = HodoCmd.msgSavedWithPath;
                     hodoCmd.handler.sendMessage(message1);
                     break;
                 }
             } while(true);
         } catch(Exception e) {
-            ReLog.d("hodocmd", (new StringBuilder()).append("download=").append(e).toString());
+            ReLog.d("hodocmd", "download=" + e);
             // A failed download shows no "download complete" toast.
             return;
         } finally {
@@ -76,7 +76,7 @@ final class FileDownloadTask implements Runnable {
                 conn.disconnect();
         }
         Message message = new Message();
-        message.what = 2;
+        message.what = HodoCmd.msgDone;
         hodoCmd.handler.sendMessage(message);
     }
 }

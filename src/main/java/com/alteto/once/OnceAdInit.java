@@ -64,14 +64,13 @@ public class OnceAdInit implements Runnable {
 	 */
 	public boolean getFile() throws IOException, XmlPullParserException {
 
-		boolean is = false;
+		boolean found = false;
 		ReLog.d("OnceAdInit", "Parameter.onceAdXml="
 				+ Parameter.onceAdXml);
 		ReLog.d("OnceAdInit", "Parameter:" + params);
 		PostHttp postHttp = new PostHttp(Parameter.onceAdXml, params);
 		XmlPullParser parser = Xml.newPullParser();
-		InputStream in = null;
-		in = postHttp.requestInputStream();
+		InputStream in = postHttp.requestInputStream();
 		parser.setInput(in, "utf-8");
 		int eventType = parser.getEventType();
 		while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -90,13 +89,13 @@ public class OnceAdInit implements Runnable {
 					// Cached, so later initStart calls skip the network.
 					editor.putString("onceAdUrl", onceAdUrl);
 					editor.commit();
-					is = true;
+					found = true;
 				}
 				break;
 			}
 			eventType = parser.next();
 		}
-		return is;
+		return found;
 	}
 
 	public List getParams() {

@@ -51,7 +51,7 @@ public class OnceVideoPlayer extends Activity implements HttpListener {
     boolean videoStarted = false;
     boolean controlsAdded = false;
     boolean isMusic = false;
-    final int prepareMessage = 10;
+    static final int prepareMessage = 10;
     private boolean isMute;
 
     @Override
@@ -210,13 +210,13 @@ public class OnceVideoPlayer extends Activity implements HttpListener {
             soundButton.setBackgroundDrawable(loadDrawable("/speaker.png"));
         }
         closeButton.setBackgroundDrawable(loadDrawable("/x.png"));
-        soundButton.setOnClickListener(new PlayButtonClickListener(this));
+        soundButton.setOnClickListener(new SoundClickListener(this));
         closeButton.setOnClickListener(new CloseClickListener(this));
         containerLayout.addView(soundButton, soundParams);
         containerLayout.addView(closeButton, closeParams);
     }
 
-    void startPlayerThread() {
+    void sendImpression() {
         new ImpressionThread(this).start();
     }
 
