@@ -53,11 +53,7 @@ public class ADActivity extends Activity {
 	final int oneValue = 1;
 	Handler handler = new ActivityHandler(this);
 
-	static Drawable access$1300(ADActivity activity, String s) {
-		return activity.getDrawable(s);
-	}
-
-	private Drawable getDrawable(String url) {
+	Drawable getDrawable(String url) {
 		InputStream stream = getClass().getResourceAsStream(url);
 		try {
 			return new BitmapDrawable(stream);

@@ -14,14 +14,12 @@ final class ADSpeakerButtonListener implements View.OnClickListener {
 			if (!this.activity.paused) {
 				this.activity.paused = true;
 				this.activity.muteButton
-						.setBackgroundDrawable(ADActivity.access$1300(
-								this.activity, "/speaker.png"));
+						.setBackgroundDrawable(this.activity.getDrawable("/speaker.png"));
 				this.activity.mediaPlayer.setVolume(1.0F, 1.0F);
 				return;
 			}
 			this.activity.paused = false;
-			this.activity.muteButton.setBackgroundDrawable(ADActivity
-					.access$1300(this.activity, "/mute.png"));
+			this.activity.muteButton.setBackgroundDrawable(this.activity.getDrawable("/mute.png"));
 			this.activity.mediaPlayer.setVolume(0.0F, 0.0F);
 		} catch (Exception e) {
 		}

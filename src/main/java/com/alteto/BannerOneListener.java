@@ -28,7 +28,7 @@ final class BannerOneListener implements BannerListener {
 		// Only on the first load does it also start fetching the next banner, so banner 2 gets
 		// content to swap to.
 		if (adView.isFirst) {
-			HodoADView.access$1600(adView);
+			adView.loadNextBanner();
 			adView.hodoGetBanner();
 		}
 		adView.bannerHidden = false;

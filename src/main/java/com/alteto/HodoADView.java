@@ -120,10 +120,6 @@ public class HodoADView extends RelativeLayout {
 		banner.loadUrl(url);
 	}
 
-	static void access$1600(HodoADView view) {
-		view.loadNextBanner();
-	}
-
 	public void setListener(HodoADListener listener) {
 		this.listener = listener;
 	}

@@ -14,7 +14,7 @@ final class InterVideoButtonListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		try {
-			InterVideoPlayer.access$1300(player);
+			InterVideoPlayer.toggleSound(player);
 		} catch (Exception e) {
 		}
 	}

@@ -64,7 +64,7 @@ public class InterVideoPlayer extends Activity implements HttpListener {
   public InterVideoPlayer(){}
 
 	// builds the video layout, surface, action buttons, sound button and countdown
-	static void access$1100(InterVideoPlayer player) {
+	static void init(InterVideoPlayer player) {
 		ReLog.d("InterVideoPlayer", "init");
 		player.videoLayout=new RelativeLayout(player);
 		player.videoLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -131,7 +131,7 @@ public class InterVideoPlayer extends Activity implements HttpListener {
         player.videoLayout.addView(player.soundButton, sbLp);
 	}
 
-	static void access$1200(InterVideoPlayer player) {
+	static void sendImpression(InterVideoPlayer player) {
 		new InterVideoPlayerThread(player).start();
 	}
 
@@ -155,7 +155,7 @@ public class InterVideoPlayer extends Activity implements HttpListener {
 	}
 
 	// toggles the sound on or off and updates the button image
-	static void access$1300(InterVideoPlayer player) {
+	static void toggleSound(InterVideoPlayer player) {
 		// Volume is set on the shared MediaPlayer for both channels: 1.0 is full and 0.0 is
 		// silent.
 		if (!player.isSoundOn) {

@@ -15,7 +15,7 @@ final class PlayerHandler2 extends Handler {
 		// 10 matches InterVideoPlayer.playMessage. The player UI is built first, and then the
 		// listener is told playback started.
 		case 10:
-			InterVideoPlayer.access$1100(player);
+			InterVideoPlayer.init(player);
 			if (InterADVideo.interV.getListener() != null) {
 				InterADVideo.interV.getListener().onPlayVideo();
 			}

@@ -37,7 +37,7 @@ final class PlayerSurfaceCallback implements SurfaceHolder.Callback {
 	      	}
 	      	InterADVideo.interV.getActionController().showButton(0);
          player.videoReady = true;
-         InterVideoPlayer.access$1200(player);
+         InterVideoPlayer.sendImpression(player);
       }else if(InterADVideo.interV.getMediaPlayer() != null){
       	// A player released or cleared since, after its end or close, is not resumed.
       	InterADVideo.interV.getMediaPlayer().start();
