@@ -55,7 +55,7 @@ public class InterVideoPlayer extends Activity implements HttpListener {
   DisplayMetrics metrics;
   HodoCmd hodoCmd;
   //mediaplay
-  final int playMessage = 10;
+  static final int playMessage = 10;
   RelativeLayout.LayoutParams portraitParams;
   RelativeLayout.LayoutParams textParams;
   int bannerWidth;
@@ -326,5 +326,5 @@ public class InterVideoPlayer extends Activity implements HttpListener {
 	/**
 	 * Created during construction on the main thread, so its messages run on the UI looper.
 	 */
-	Handler handler = new PlayerHandler2(this);
+	Handler handler = new PlayerStartHandler(this);
 }
