@@ -182,7 +182,7 @@ public class SVideoActivity extends Activity{
 		ReLog.d("SVideoActivity", "video_type="+sdata.video_type);
 		if(sdata.video_type.equals("youtube")){
 			VideoSrc src = new VideoSrc(sdata.path);
-			src.setListener(new YoutubeSrcListener2(context,sdata,hodoADView,bWebView));
+			src.setListener(new AutoYoutubeSrcListener(context,sdata,hodoADView,bWebView));
 			src.start();
 		}else{
 			ReLog.d("SVideoActivity", "initMediaPlayer");

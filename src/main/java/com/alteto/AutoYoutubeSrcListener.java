@@ -8,13 +8,13 @@ import com.alteto.unit.VideoLoadListener;
 /**
  * Auto mode, youtube source: the resolved address goes to setAutoMedia. On failure nothing plays.
  */
-final class YoutubeSrcListener2 implements VideoLoadListener {
+final class AutoYoutubeSrcListener implements VideoLoadListener {
 	private final Context context;
 	private final Sdata sdata;
 	private final HodoADView hodoADView;
 	private final BaseWebView bWebView;
 
-	YoutubeSrcListener2(Context context, Sdata sdata, HodoADView hodoADView, BaseWebView bWebView) {
+	AutoYoutubeSrcListener(Context context, Sdata sdata, HodoADView hodoADView, BaseWebView bWebView) {
 		this.context = context;
 		this.sdata = sdata;
 		this.hodoADView = hodoADView;
