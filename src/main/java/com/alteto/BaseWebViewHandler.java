@@ -48,7 +48,7 @@ final class BaseWebViewHandler extends Handler {
 				video_params.addRule(9);
 				video_params.addRule(10);
 				this.view.muteButton
-						.setOnClickListener(new BaseWebViewCloseClickListener(
+						.setOnClickListener(new BaseWebViewMuteClickListener(
 								this));
 				this.view.addView(this.view.muteButton,
 						video_params);

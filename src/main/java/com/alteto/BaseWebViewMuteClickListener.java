@@ -2,10 +2,10 @@ package com.alteto;
 
 import android.view.View;
 
-final class BaseWebViewCloseClickListener implements View.OnClickListener {
+final class BaseWebViewMuteClickListener implements View.OnClickListener {
 	final BaseWebViewHandler handler;
 
-	BaseWebViewCloseClickListener(BaseWebViewHandler handler) {
+	BaseWebViewMuteClickListener(BaseWebViewHandler handler) {
 		this.handler = handler;
 	}
 
