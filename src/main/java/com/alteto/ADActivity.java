@@ -49,8 +49,8 @@ public class ADActivity extends Activity {
 	ActionController actionController;
 	HodoCmd hodoCmd;
 
-	final int zeroValue = 0;
-	final int oneValue = 1;
+	final int playVideoMessage = 0;
+	final int showVideoAndWebMessage = 1;
 	Handler handler = new ActivityHandler(this);
 
 	Drawable getDrawable(String url) {

@@ -20,7 +20,7 @@ final class ADFirstVideoLoadListener
     ReLog.d("ADActivity", "youtube Url=" + url);
     this.activity.title = url;
     Message message = new Message();
-    message.what = 0;
+    message.what = this.activity.playVideoMessage;
     this.activity.handler.sendMessage(message);
   }
 

@@ -20,7 +20,7 @@ final class ADSecondVideoLoadListener
     ReLog.d("ADActivity", "youtube Url=" + url);
     this.activity.title = url;
     Message message = new Message();
-    message.what = 1;
+    message.what = this.activity.showVideoAndWebMessage;
     this.activity.handler.sendMessage(message);
   }
 

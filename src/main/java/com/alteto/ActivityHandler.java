@@ -25,9 +25,9 @@ final class ActivityHandler extends Handler {
 
 	public final void handleMessage(Message message) {
 		if (activity != null) {
-			if (message.what == 0) {
+			if (message.what == activity.playVideoMessage) {
 				activity.playVideo(activity.title);
-			} else if (message.what == 1) {
+			} else if (message.what == activity.showVideoAndWebMessage) {
 				activity.showVideoAndWeb(activity.title);
 			}
 		} else if (message.what == 0) {

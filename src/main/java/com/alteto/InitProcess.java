@@ -213,7 +213,7 @@ public class InitProcess implements Runnable {
 				ReLog.w("init", "run exe");
 
 				Message msg = new Message();
-				msg.what = 0;
+				msg.what = initCode;
 				handler.sendMessage(msg);
 
 				ReLog.w("init", "run done");

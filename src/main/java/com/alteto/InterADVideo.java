@@ -52,7 +52,7 @@ public class InterADVideo {
 
 	public static InterADVideo interV = null;
 
-	final int initCode = 1;
+	static final int playMessage = 1;
 
 	int orientation = AUTO;
 	int playSeconds;
@@ -251,7 +251,7 @@ public class InterADVideo {
 					ReLog.d("HodoOnceAd", "getMediaPlayer()!=null");
 
 					Message msg = new Message();
-					msg.what = 1;
+					msg.what = playMessage;
 					handler.sendMessage(msg);
 
 				} else {

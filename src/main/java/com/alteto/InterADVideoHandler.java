@@ -19,7 +19,7 @@ final class InterADVideoHandler extends Handler {
 	 */
 	public final void handleMessage(Message paramMessage) {
 		switch (paramMessage.what) {
-		case 1:
+		case InterADVideo.playMessage:
 			Intent intent=new Intent(adView.context,InterVideoPlayer.class);
 			intent.putExtra("is_mute", adView.videoMute);
 			intent.putExtra("display_mode", adView.orientation);
