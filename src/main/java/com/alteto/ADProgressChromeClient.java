@@ -1,5 +1,6 @@
 package com.alteto;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -14,6 +15,6 @@ final class ADProgressChromeClient extends WebChromeClient {
 		if (progress < 100)
 			this.activity.progressBar.setProgress(progress);
 		if (progress == 100)
-			this.activity.progressBar.setVisibility(8);
+			this.activity.progressBar.setVisibility(View.GONE);
 	}
 }

@@ -1,6 +1,7 @@
 package com.alteto;
 
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -26,7 +27,7 @@ final class ADVideoPreparedButtonListener
       this.activity.videoView.seekTo(Parameter.tempSeek);
       Parameter.tempSeek = 0;
     }
-    this.activity.progressBar.setVisibility(8);
+    this.activity.progressBar.setVisibility(View.GONE);
     this.activity.mediaPlayer = mediaPlayer;
     if (this.activity.paused)
     {
@@ -40,8 +41,8 @@ final class ADVideoPreparedButtonListener
     {
       LinearLayout buttonView = this.activity.actionController.getButtonView(this.activity, this.activity.nowLevel, this.activity.hodoCmd);
       RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(Parameter.bannerHight, this.activity.actionController.getButtonSize(this.activity.nowLevel) * Parameter.bannerHight);
-      params.addRule(11);
-      params.addRule(15);
+      params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+      params.addRule(RelativeLayout.CENTER_VERTICAL);
       this.activity.rootLayout.addView(buttonView, params);
       this.activity.actionController.showButton(this.activity.nowLevel);
     }

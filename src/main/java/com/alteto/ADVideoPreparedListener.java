@@ -1,6 +1,7 @@
 package com.alteto;
 
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -24,7 +25,7 @@ final class ADVideoPreparedListener implements MediaPlayer.OnPreparedListener {
 			this.activity.videoView.seekTo(Parameter.tempSeek);
 			Parameter.tempSeek = 0;
 		}
-		this.activity.progressBar.setVisibility(8);
+		this.activity.progressBar.setVisibility(View.GONE);
 		this.activity.mediaPlayer = mediaPlayer;
 		if (this.activity.paused)
 			mediaPlayer.setVolume(1.0F, 1.0F);
@@ -32,8 +33,8 @@ final class ADVideoPreparedListener implements MediaPlayer.OnPreparedListener {
 			mediaPlayer.setVolume(0.0F, 0.0F);
 		LinearLayout buttonView = this.activity.actionController.getButtonView(this.activity, this.activity.nowLevel, this.activity.hodoCmd);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(Parameter.bannerHight, this.activity.actionController.getButtonSize(this.activity.nowLevel) * Parameter.bannerHight);
-		params.addRule(11);
-		params.addRule(15);
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		params.addRule(RelativeLayout.CENTER_VERTICAL);
 		this.layout.addView(buttonView, params);
 		this.activity.actionController.showButton(this.activity.nowLevel);
 	}

@@ -2,6 +2,7 @@ package com.alteto;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
@@ -17,13 +18,13 @@ final class BaseWebViewHandler extends Handler {
 	public final void handleMessage(Message message) {
 		switch (message.what) {
 		case 123:
-			this.view.webView.setVisibility(8);
+			this.view.webView.setVisibility(View.GONE);
 			RelativeLayout.LayoutParams video_params;
 			if (this.view.videoView != null) {
 				this.view.videoView.seekTo(0);
 				if ((this.view.adWidth != 0) && (this.view.adHeight != 0)) {
-					video_params = new RelativeLayout.LayoutParams(-1, -1);
-					video_params.addRule(13);
+					video_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+					video_params.addRule(RelativeLayout.CENTER_IN_PARENT);
 					this.view.videoView.setLayoutParams(video_params);
 				} else {
 					this.view.videoParams.width = Parameter.bannerWidth;
@@ -45,8 +46,8 @@ final class BaseWebViewHandler extends Handler {
 						(int) (35.0F * this.view.metrics.density),
 						(int) (35.0F * this.view.metrics.density));
 				video_params.setMargins(5, 5, 5, 5);
-				video_params.addRule(9);
-				video_params.addRule(10);
+				video_params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+				video_params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 				this.view.muteButton
 						.setOnClickListener(new BaseWebViewMuteClickListener(
 								this));

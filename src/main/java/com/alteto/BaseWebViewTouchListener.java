@@ -15,7 +15,7 @@ final class BaseWebViewTouchListener implements View.OnTouchListener {
 	}
 
 	public final boolean onTouch(View touchedView, MotionEvent event) {
-		if (event.getAction() == 1) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
 			ReLog.w("click", "clickOnWebView of BaseWebView"
 					+ " and type=" + this.view.type);
 			if ((this.view.type == 1) || (this.view.type == 0)) {

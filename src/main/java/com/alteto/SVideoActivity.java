@@ -219,8 +219,8 @@ public class SVideoActivity extends Activity{
 	}
 	ImageButton soundButton;
 	/**
-	 * These are the values of video_position_type. onCreate also treats 1 and 8 as literals, and
-	 * positionAlt is not checked there.
+	 * These are the values of video_position_type. onCreate also checks 1 and
+	 * HodoADView.BANNER_BOTTOM, and positionAlt is not checked there.
 	 */
 	public final int positionUnset = 0;
 	public final int positionAlt = 2;
@@ -412,7 +412,7 @@ public class SVideoActivity extends Activity{
 				videoParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			} else if(videoPositionType==positionBannerTop){
 				videoParams.addRule(RelativeLayout.CENTER_VERTICAL);
-			} else if(videoPositionType==8){
+			} else if(videoPositionType==HodoADView.BANNER_BOTTOM){
 				videoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			}
 			else{

@@ -156,7 +156,7 @@ public class SplashaActivity extends Activity {
 			adParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		}
 		// The y extra is used only when the position type is unset. Types 1, 4 and 8 override it.
-		if(videoPositionType==0){
+		if(videoPositionType==HodoADView.UNSET){
 			ReLog.d("ADVIEW", "video_position_type=HodoADView.UNSET");
 			if(y.equals("TOP")){
 				adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -173,11 +173,11 @@ public class SplashaActivity extends Activity {
 			ReLog.d("ADVIEW", "video_position_type=HodoADView.UNSET");
 			adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			
-		}else if(videoPositionType==4){
+		}else if(videoPositionType==HodoADView.BANNER_TOP){
 		
 			ReLog.d("ADVIEW", "video_position_type=HodoADView.BANNER_TOP");
 			adParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		}else if(videoPositionType==8){
+		}else if(videoPositionType==HodoADView.BANNER_BOTTOM){
 		
 			ReLog.d("ADVIEW", "video_position_type=HodoADView.BANNER_BOTTOM");
 			adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

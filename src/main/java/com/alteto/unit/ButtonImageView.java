@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,12 +33,11 @@ public class ButtonImageView extends LinearLayout {
 	public ButtonImageView(Context context) {
 		super(context);
 		this.mContext = context;
-		// 17 is Gravity.CENTER, centering the image view.
-		setGravity(17);
+		setGravity(Gravity.CENTER);
 		setBackgroundColor(Color.TRANSPARENT);
 		this.imageView = new ImageView(this.mContext);
 		this.imageView.setPadding(5, 5, 5, 5);
-		this.imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		this.imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		this.imageView.setVisibility(View.GONE);
 		addView(this.imageView);
 		this.metrics = context.getResources().getDisplayMetrics();
