@@ -37,19 +37,18 @@ public class GetLocation implements LocationListener {
 	 */
 	public Location getLocation() {
 		this.location = null;
-		this.locationManager = ((LocationManager) this.context.getSystemService("location"));
+		this.locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
 		this.criteria = new Criteria();
-		// Accuracy 1 and power 1 are Criteria.ACCURACY_FINE and POWER_LOW.
-		this.criteria.setAccuracy(1);
+		this.criteria.setAccuracy(Criteria.ACCURACY_FINE);
 		this.criteria.setAltitudeRequired(false);
 		this.criteria.setBearingRequired(false);
 		this.criteria.setCostAllowed(true);
-		this.criteria.setPowerRequirement(1);
+		this.criteria.setPowerRequirement(Criteria.POWER_LOW);
 		// Only enabled providers count; null means none qualifies, and null is returned.
 		String provider = this.locationManager.getBestProvider(this.criteria, true);
 		ReLog.d("GPS", "provider=" + provider);
 		if (provider != null) {
-			if ((provider.equals("network")) || (provider.equals("passive"))) {
+			if ((provider.equals(LocationManager.NETWORK_PROVIDER)) || (provider.equals(LocationManager.PASSIVE_PROVIDER))) {
 				this.locationManager.requestLocationUpdates(provider, 1000L, 0.0F, this, Looper.getMainLooper());
 				this.location = this.locationManager.getLastKnownLocation(provider);
 				if (this.location == null) {
@@ -59,14 +58,14 @@ public class GetLocation implements LocationListener {
 					ReLog.d("GPS", "latitude=" + this.location.getLatitude());
 					ReLog.d("GPS", "longitude=" + this.location.getLongitude());
 				}
-			} else if (provider.equals("gps")) {
+			} else if (provider.equals(LocationManager.GPS_PROVIDER)) {
 				// When gps is best, the network provider is used instead, and only if it is
 				// enabled; gps itself is never queried.
-				if (!this.locationManager.isProviderEnabled("network")) {
+				if (!this.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
 					ReLog.d("GPS", "user only permit gps ,we don't use it to fetch location");
 				} else {
-					this.locationManager.requestLocationUpdates("network", 1000L, 0.0F, this, Looper.getMainLooper());
-					this.location = this.locationManager.getLastKnownLocation("network");
+					this.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000L, 0.0F, this, Looper.getMainLooper());
+					this.location = this.locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 					if (this.location == null) {
 						ReLog.d("GPS", "location==null");
 					} else {

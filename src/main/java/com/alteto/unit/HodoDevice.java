@@ -23,15 +23,14 @@ public class HodoDevice {
 	public static String WifyOr3G(Context context) {
 		String net = "none";
 		try {
-			ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+			ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo info = cm.getActiveNetworkInfo();
-			if (info.getType() == 1) {
+			if (info.getType() == ConnectivityManager.TYPE_WIFI) {
 				net = "wifi";
-			} else if (info.getType() == 0) {
+			} else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
 				net = "3g";
 			}
-		} catch (Exception localException) {
-			;
+		} catch (Exception e) {
 		}
 		return net;
 	}
@@ -42,12 +41,12 @@ public class HodoDevice {
 	 */
 	public static boolean checkPrograme(Context context, String targetPackage) {
 		PackageManager pm = context.getPackageManager();
-		Intent mainIntent = new Intent("android.intent.action.MAIN", null);
-		mainIntent.addCategory("android.intent.category.LAUNCHER");
+		Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+		mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 		List apps = pm.queryIntentActivities(mainIntent, 0);
-		Iterator localIterator = apps.iterator();
-		while (localIterator.hasNext()) {
-			ResolveInfo info = (ResolveInfo) localIterator.next();
+		Iterator iterator = apps.iterator();
+		while (iterator.hasNext()) {
+			ResolveInfo info = (ResolveInfo) iterator.next();
 			if (info.activityInfo.packageName.equals(targetPackage)) {
 				return true;
 			}
@@ -58,12 +57,11 @@ public class HodoDevice {
 	public static String getCountry(Context context) {
 		String country = "";
 		try {
-			TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			// The first three digits of the SIM operator code are the MCC; a short or missing code
 			// gives an empty string.
 			country = tm.getSimOperator().substring(0, 3);
-		} catch (Exception localException) {
-			;
+		} catch (Exception e) {
 		}
 		return country;
 	}
@@ -71,12 +69,11 @@ public class HodoDevice {
 	public static String getIMEI(Context context) {
 		String imei = "";
 		try {
-			TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			// getDeviceId()← This ID num is global unique number for every
 			// phone
 			imei = tm.getDeviceId();
-		} catch (Exception localException) {
-			;
+		} catch (Exception e) {
 		}
 		return imei;
 	}
@@ -84,11 +81,10 @@ public class HodoDevice {
 	public static String getMacAddress(Context context) {
 		String macAddress = "";
 		try {
-			WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+			WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 			WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 			macAddress = wifiInfo.getMacAddress();
-		} catch (Exception localException) {
-			;
+		} catch (Exception e) {
 		}
 		return macAddress;
 	}
@@ -96,29 +92,28 @@ public class HodoDevice {
 	public static String getOperatorName(Context context) {
 		String operator = "";
 		try {
-			TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			// The characters after the three-digit MCC are the MNC, two or three digits. For
 			// 123456 this gives 456.
 			operator = tm.getSimOperator().substring(3);
-		} catch (Exception localException) {
-			;
+		} catch (Exception e) {
 		}
 		return operator;
 	}
 
 	public static List getRunningTasks(Context context) {
-		ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+		ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		// The list is capped at 100 tasks.
 		return activityManager.getRunningTasks(100);
 	}
 
 	public static List getWifiInfo(Context context) {
-		WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		return wifiManager.getScanResults();
 	}
 
 	public static boolean haveInternet(Context context) {
-		ConnectivityManager conn = (ConnectivityManager) context.getSystemService("connectivity");
+		ConnectivityManager conn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = conn.getActiveNetworkInfo();
 		// True only when an active network is both connected and available.
 		boolean result = true;
