@@ -195,9 +195,9 @@ public class ADActivity extends Activity {
 	 * Fills the root layout with the video and puts a 35dp mute button 5dp from the top left
 	 * corner.
 	 */
-	final void playVideo(String url_arg) {
+	final void playVideo(String videoUrl) {
 		videoView = new VideoView(this);
-		videoView.setVideoURI(Uri.parse(url_arg));
+		videoView.setVideoURI(Uri.parse(videoUrl));
 		videoView.requestFocus();
 		videoParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT, 
@@ -222,7 +222,7 @@ public class ADActivity extends Activity {
 	}
 
     // Video in the top half of the screen, web page below it
-    final void showVideoAndWeb(final String url_arg) {
+    final void showVideoAndWeb(final String videoUrl) {
 		final RelativeLayout videoLayout = new RelativeLayout(this);
 		// The id is set so the web view can be placed BELOW this layout; with no id, that rule has
 		// nothing to anchor to.
@@ -231,7 +231,7 @@ public class ADActivity extends Activity {
 		RelativeLayout.LayoutParams layoutPrams = new RelativeLayout.LayoutParams(metrics.widthPixels,metrics.heightPixels/2);
 		layoutPrams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         videoView = new VideoView(this);
-		videoView.setVideoURI(Uri.parse(url_arg));
+		videoView.setVideoURI(Uri.parse(videoUrl));
 		videoView.requestFocus();
 		videoView.setMediaController(new MediaController(this));
 		videoParams = new RelativeLayout.LayoutParams(metrics.widthPixels,metrics.heightPixels/2);

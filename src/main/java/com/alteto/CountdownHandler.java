@@ -10,16 +10,16 @@ final class CountdownHandler extends Handler {
 		this.activity = activity;
 	}
 	
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		// A positive value updates the number. Zero or below swaps the countdown text for the
 		// close button.
-		if (paramMessage.what > 0) {
-			activity.countdownView.setText("" + paramMessage.what);
+		if (msg.what > 0) {
+			activity.countdownView.setText("" + msg.what);
 		} else {
 			activity.root.removeView(activity.countdownView);
 			activity.closeButton.setOnClickListener(new CloseClickListener(this));
 			activity.root.addView(activity.closeButton, activity.closeParams);
 		}
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 	}
 }

@@ -17,9 +17,9 @@ final class CountdownRunnable implements Runnable {
 		while (activity.quitSeconds >= 0) {
 			try {
 				Thread.sleep(1000);
-				Message local = new Message();
-				local.what = activity.quitSeconds;
-				activity.mHandler.sendMessage(local);
+				Message message = new Message();
+				message.what = activity.quitSeconds;
+				activity.mHandler.sendMessage(message);
 				ReLog.d("ADVIEW", "sec=" + activity.quitSeconds);
 				activity.quitSeconds--;
 			} catch (Exception e) {

@@ -17,8 +17,8 @@ final class InterADVideoHandler extends Handler {
 	 * Message 1 launches the player. The extra keys must match those InterVideoPlayer reads:
 	 * is_mute, display_mode and quitSecond.
 	 */
-	public final void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
 		case InterADVideo.playMessage:
 			Intent intent=new Intent(adView.context,InterVideoPlayer.class);
 			intent.putExtra("is_mute", adView.videoMute);
@@ -32,7 +32,7 @@ final class InterADVideoHandler extends Handler {
 			break;
 		}
 
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 
 	}
 }

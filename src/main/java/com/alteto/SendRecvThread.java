@@ -23,9 +23,9 @@ final class SendRecvThread extends Thread {
 	private final String adId;
 	private final int clickType;
 	
-	SendRecvThread(InterADVideo video, String str, int clickType) {
+	SendRecvThread(InterADVideo video, String adId, int clickType) {
 		adView = video;
-		adId = str;
+		this.adId = adId;
 		this.clickType = clickType;
 	}
 	

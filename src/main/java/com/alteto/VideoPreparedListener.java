@@ -11,21 +11,21 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 	private final Context context;
 	private final String videoUrl;
 	
-	VideoPreparedListener(InterADVideo video, Context localContext, String str) {
+	VideoPreparedListener(InterADVideo video, Context context, String videoUrl) {
 		adView = video;
-		context = localContext;
-		videoUrl = str;
+		this.context = context;
+		this.videoUrl = videoUrl;
 	}
 	
 		/**
 		 * Starts playback muted and starts a timer, then waits on another thread until flagSet
 		 * is set.
 		 */
-		public final void onPrepared(MediaPlayer paramMediaPlayer) {
+		public final void onPrepared(MediaPlayer player) {
 			ReLog.d("HodoOnceAd", "MediaPlayer onPrepared");
-			paramMediaPlayer.setVolume(0, 0);
-			paramMediaPlayer.start();
-			adView.videoTimer = new VideoTimmer(context, paramMediaPlayer);
+			player.setVolume(0, 0);
+			player.start();
+			adView.videoTimer = new VideoTimmer(context, player);
 			adView.videoTimer.setVide_url(videoUrl);
 			adView.videoTimer.setTimmerListener(new TimerCallback(this));			 
 			// A flag left set by an earlier video would end this one's wait at once.
@@ -39,7 +39,7 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 						try {
 							ReLog.i("HodoOnceAd", "wait");
 							Thread.sleep(1000L);
-						} catch (Exception localException2) {}
+						} catch (Exception e) {}
 					}
 					// secondaryFlag is set by TimerCallback. When true, playback is handed to videoOnPrepare. When
 					// false, the player is stopped and released and no video is reported.
@@ -49,7 +49,7 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 						try {
 							adView.mediaPlayer.stop();
 							adView.mediaPlayer.release();	
-						} catch (Exception localException1) {}
+						} catch (Exception e) {}
 						if (adView.videoListener != null)
 							adView.videoListener.onNoVideo();
 					}

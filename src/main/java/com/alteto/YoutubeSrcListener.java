@@ -8,17 +8,17 @@ final class YoutubeSrcListener implements VideoLoadListener {
 	final InterADVideo adView;
 	private final Context context;
 	
-	YoutubeSrcListener(InterADVideo video, Context localContext) {
+	YoutubeSrcListener(InterADVideo video, Context context) {
 		adView = video;
-		context = localContext;
+		this.context = context;
 	}
 	
 	/**
 	 * Passes the resolved source string to setMedia. On failure, onNoVideo is called only if a
 	 * listener is set.
 	 */
-	public final void onDone(String str) {
-		adView.setMedia(context, str);
+	public final void onDone(String url) {
+		adView.setMedia(context, url);
 	}
 	
 	public final void onFailed() {

@@ -41,18 +41,18 @@ public class HodoWebActivity extends Activity {
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle b)
+    protected void onRestoreInstanceState(Bundle savedInstanceState)
     {
-        hodoWebView.setUrl(b.getString("webUrl"));
+        hodoWebView.setUrl(savedInstanceState.getString("webUrl"));
         hodoWebView.reload();
-        super.onRestoreInstanceState(b);
+        super.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle b2)
+    protected void onSaveInstanceState(Bundle outState)
     {
-        b2.putString("webUrl",hodoWebView.getUrl());
-        super.onSaveInstanceState(b2);
+        outState.putString("webUrl",hodoWebView.getUrl());
+        super.onSaveInstanceState(outState);
     }
 
 }

@@ -24,9 +24,9 @@ final class WebViewPageClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageStarted(WebView webview, String s,
-                                    Bitmap bitmap) {
-        super.onPageStarted(webview, s, bitmap);
+    public final void onPageStarted(WebView view, String url,
+                                    Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
         hostView.progressBar.setVisibility(View.VISIBLE);
     }
 
