@@ -183,8 +183,7 @@ public class InitProcess implements Runnable {
 		if (typ == 4) {
 			typ = 1;
 		}
-		String reqInfo = "uid=" + uid + "&macaddress=" + macaddress + "&vid=" + Parameter.vid + "&os=" + os + "&appid=" + appid + "&sdkversion=1.7.8" + "&osversion=" + osversion + "&mobileType=" + Uri.encode(mobileType) + "&countrycode=" + countrycode + "&carriername=" + Uri.encode(carriername) + "&latitude=" + latitude + "&longitude=" + longitude + "&networkstate=" + networkstate + "&aduid=" + aduid + "&sdk_req_type=" + typ;
-		return reqInfo;
+		return "uid=" + uid + "&macaddress=" + macaddress + "&vid=" + Parameter.vid + "&os=" + os + "&appid=" + appid + "&sdkversion=1.7.8" + "&osversion=" + osversion + "&mobileType=" + Uri.encode(mobileType) + "&countrycode=" + countrycode + "&carriername=" + Uri.encode(carriername) + "&latitude=" + latitude + "&longitude=" + longitude + "&networkstate=" + networkstate + "&aduid=" + aduid + "&sdk_req_type=" + typ;
 	}
 
 	public void removeGPS() {

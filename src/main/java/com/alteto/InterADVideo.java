@@ -156,8 +156,7 @@ public class InterADVideo {
 	 * null, for example after destory().
 	 */
 	public List getParams() {
-		List list = new ArrayList(params);
-		return list;
+		return new ArrayList(params);
 	}
 
 	public int getState() {

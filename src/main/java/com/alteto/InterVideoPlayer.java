@@ -147,8 +147,7 @@ public class InterVideoPlayer extends Activity implements HttpListener {
 	{
 		InputStream inputstream=getClass().getResourceAsStream(file);
 		try {
-			BitmapDrawable db = new BitmapDrawable(inputstream);
-			return db;
+			return new BitmapDrawable(inputstream);
 		} finally {
 			try { inputstream.close(); } catch (Exception e) {}
 		}
@@ -183,7 +182,7 @@ public class InterVideoPlayer extends Activity implements HttpListener {
 				ReLog.d("sufe","bbbb");
 				bannerWidth=Parameter.bannerWidth;
 				// Keeps a 320:180 ratio to the banner width: 640 px wide gives 360 px high.
-				bannerHeight=(int) ((float)(bannerWidth/320.0f)*180.0f);
+				bannerHeight=(int) ((bannerWidth/320.0f)*180.0f);
 				portraitParams=new RelativeLayout.LayoutParams(bannerWidth,	bannerHeight);
 			}
 			portraitParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -235,7 +234,7 @@ public class InterVideoPlayer extends Activity implements HttpListener {
 		// Must run before bannerWidth is read on the next line.
 		Parameter.setBannerSize(this);
 		   bannerWidth=Parameter.bannerWidth;
-		    bannerHeight=(int) ((float)(bannerWidth/320.0f)*180.0f);
+		    bannerHeight=(int) ((bannerWidth/320.0f)*180.0f);
 		    portraitParams=new RelativeLayout.LayoutParams(bannerWidth,	bannerHeight);
 		    portraitParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		// Playback is posted only when the shared ad is in state 0 and prepared. State 0 without

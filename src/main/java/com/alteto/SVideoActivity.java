@@ -210,9 +210,7 @@ public class SVideoActivity extends Activity{
 		// PNGs must be packaged alongside the classes.
 		InputStream is = getClass().getResourceAsStream(path);
 		try {
-			BitmapDrawable drawable = new BitmapDrawable(is);
-
-			return drawable;
+			return new BitmapDrawable(is);
 		} finally {
 			try { is.close(); } catch (Exception e) {}
 		}
@@ -462,7 +460,7 @@ public class SVideoActivity extends Activity{
 				// thread.
 				progressParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 				
-				progressParams.addRule(RelativeLayout.CENTER_IN_PARENT);;
+				progressParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 				progressBar = new ProgressBar(this);
 				progressBar.setMax(100);
 				rootLayout.addView(progressBar, progressParams);

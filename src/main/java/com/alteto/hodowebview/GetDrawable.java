@@ -19,8 +19,7 @@ public class GetDrawable
     {
         InputStream is = context.getClass().getResourceAsStream(url);
         try {
-            Drawable drawable =  new BitmapDrawable(is);
-            return drawable;
+            return new BitmapDrawable(is);
         } finally {
             try { is.close(); } catch (Exception e) {}
         }

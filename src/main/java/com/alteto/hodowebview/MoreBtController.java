@@ -32,7 +32,6 @@ public class MoreBtController {
         ImageView b;
 
         // iconShare button
-        b = imgExtraIconShare;
         int controlBarHeight = (int) (55 * metrics.density);
         b = new ImageView(context);
         b.setId(nextViewId);

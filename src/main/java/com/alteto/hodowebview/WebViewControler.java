@@ -32,9 +32,9 @@ public class WebViewControler {
         clickListener = new ControlBarClickListener(this);
         this.context = context;
         metrics = context.getResources().getDisplayMetrics();
-        btAnimationTra = new TranslateAnimation((float)0,(float)0,(float)(250), (float)0);
+        btAnimationTra = new TranslateAnimation(0f, 0f, 250f, 0f);
         btAnimationTra.setDuration(100);
-        btAnimationAlpha = new AlphaAnimation((float)0, (float)1);
+        btAnimationAlpha = new AlphaAnimation(0f, 1f);
         btAnimationAlpha.setDuration(100);
         drawableLoader = new GetDrawable(context);
         //Root FrameLayout
@@ -45,17 +45,11 @@ public class WebViewControler {
         buttonRow = new LinearLayout(context);
         buttonRow.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,RelativeLayout.LayoutParams.FILL_PARENT));
         buttonRow.setGravity(android.view.Gravity.CENTER_HORIZONTAL | android.view.Gravity.CENTER_VERTICAL);
-        ImageView b;
         // add button
-        b = imgWebIconX;
         addButton("img/webview_x.png", WebDataId.ID_IMG_WEBICONT_X);
-        b = imgWebIconPreview;
         addButton("img/webview_pre.png", WebDataId.ID_IMG_WEBICONT_PRE);
-        b = imgWebIconNext;
         addButton("img/webview_nex.png", WebDataId.ID_IMG_WEBICONT_NEX);
-        b = imgWebIconReload;
         addButton("img/webview_reload.png", WebDataId.ID_IMG_WEBICONT_RELOAD);
-        b = imgWebIconMore;
         addButton("img/webview_more.png", WebDataId.ID_IMG_WEBICONT_MORE);
         rootLayout.addView(buttonRow);
     }

@@ -61,7 +61,7 @@ public class VideoSrc implements Runnable{
             		||quality.equals(small)
             		)
             ) {
-                videoUrls.put((String) urlQuery.get("quality"),  (String) urlQuery.get("url")+"&signature="+(String) urlQuery.get("sig"));
+                videoUrls.put(urlQuery.get("quality"), urlQuery.get("url")+"&signature="+urlQuery.get("sig"));
             }
         }
         this.videoUrls = videoUrls;
@@ -90,8 +90,7 @@ public class VideoSrc implements Runnable{
 	}
 	
 	public void start(){
-		Thread th = new Thread(this);
-		th.start();
+		new Thread(this).start();
 	}
 	
 	VideoLoadListener listener;
