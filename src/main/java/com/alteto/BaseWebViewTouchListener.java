@@ -20,7 +20,7 @@ final class BaseWebViewTouchListener implements View.OnTouchListener {
 					+ " and type=" + this.view.type);
 			if ((this.view.type == 1) || (this.view.type == 0)) {
 
-				Parameter.kisdomw(this.view.context,
+				Parameter.recordClick(this.view.context,
 						this.view.type, this.view.adid);
 				if (InterActivity.interActivity != null)
 					new Handler().postDelayed(new InterActivityFinisher(

@@ -25,7 +25,7 @@ final class SVideoClickListener
     {
       ReLog.d("SVideoActivity", "next cmd=" + action.getExeStr());
       this.activity.hodoCmd.parserCmd(action.getExeStr());
-      Parameter.kisdomw(this.activity, 1, this.activity.actionController.adid);
+      Parameter.recordClick(this.activity, 1, this.activity.actionController.adid);
       this.activity.actionController.video_click(this.activity.nowLevel, SVideoActivity.videoTimer.maxSec);
       SVideoActivity.setVideoFinished(this.activity);
       try

@@ -24,7 +24,7 @@ final class SplashVideoClickListener
     cmd.parserCmd("openVideoAdView|" + VideoPool.clickUrl);
     if (Parameter.nowadid.length() > 0)
     {
-      Parameter.kisdomw(this.activity, 1, Parameter.nowadid);
+      Parameter.recordClick(this.activity, 1, Parameter.nowadid);
     }
   }
 }

@@ -56,7 +56,7 @@ public class Parameter {
 	public static BaseWebView tempBanner;
 
 	/**
-	 * cli, click and clickData take no action; kisdomw records the click.
+	 * cli, click and clickData take no action; recordClick records the click.
 	 */
 	public static void cli(Context cx, int type, String adid) {
 	}
@@ -99,7 +99,7 @@ public class Parameter {
 	 * Keeps only the latest click, overwriting any earlier one, marked isupload false before the
 	 * upload thread starts.
 	 */
-	public static void kisdomw(Context cx, int type, String adid) {
+	public static void recordClick(Context cx, int type, String adid) {
 		SharedPreferences sp = cx.getSharedPreferences("hodo_ck", 0);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString("adid", adid);
