@@ -136,7 +136,7 @@ public class Avivid {
 					|| uid.equals("354435050280411")
 					|| uid.equals("355666056354086")
 					|| uid.equals("352546060185523")) {
-				Parameter.qwdwq = true;
+				Parameter.logEnabled = true;
 			}
 		} catch (Exception e) {
 			ReLog.e("init", "init e" + e);

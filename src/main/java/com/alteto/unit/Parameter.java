@@ -15,7 +15,7 @@ public class Parameter {
 	public static final String sdkversion = "1.7.8";
 	public static Date getXMLDate;
 	public static boolean nol = true;
-	public static boolean qwdwq = false;
+	public static boolean logEnabled = false;
 	public static boolean test = false;
 	public static boolean autoLanding = true;
 	public static String cmdUrl = "hodoscheme://cmd.example/";

@@ -8,25 +8,25 @@ import android.util.Log;
  */
 public class ReLog {
 	public static void i(String tag, String msg) {
-		if (Parameter.qwdwq) {
+		if (Parameter.logEnabled) {
 			Log.i(tag, msg);
 		}
 	}
 
 	public static void w(String tag, String msg) {
-		if (Parameter.qwdwq) {
+		if (Parameter.logEnabled) {
 			Log.w(tag, msg);
 		}
 	}
 
 	public static void e(String tag, String msg) {
-		if (Parameter.qwdwq) {
+		if (Parameter.logEnabled) {
 			Log.e(tag, msg);
 		}
 	}
 
 	public static void d(String tag, String msg) {
-		if (Parameter.qwdwq) {
+		if (Parameter.logEnabled) {
 			Log.d(tag, msg);
 		}
 	}
