@@ -21,15 +21,15 @@ final class AdViewListener implements HodoADListener {
 	public final void onFailed(String msg) {
 		// On failure the ad view is hidden, not removed from the layout.
 		ReLog.d("InterActivity", "FrontCoverView onFailed msg=" + msg);
-		activity.videoView.setVisibility(View.GONE);
+		activity.adView.setVisibility(View.GONE);
 	}
 
 	@Override
 	public final void onGetBanner() {
 		// The ad view is added only once a banner arrives. The countdown starts only when
 		// quitSeconds is positive.
-		activity.root.addView(activity.videoView);
-		activity.videoView.setVisibility(View.VISIBLE);
+		activity.root.addView(activity.adView);
+		activity.adView.setVisibility(View.VISIBLE);
 		if (activity.quitSeconds > 0) {
 			activity.initCloseViews();
 		}

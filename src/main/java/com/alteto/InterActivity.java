@@ -25,7 +25,7 @@ import java.io.InputStream;
  */
 public class InterActivity extends Activity {
 	RelativeLayout root;
-	HodoADView videoView;
+	HodoADView adView;
 	DisplayMetrics metrics;
 	int width;
 	int height;
@@ -96,12 +96,12 @@ public class InterActivity extends Activity {
 		RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		root.setLayoutParams(rootParams);
 
-		videoView = new HodoADView(this);
-		videoView.setBackgroundColor(Color.TRANSPARENT);
-		videoView.setBannerType(5);
-		videoView.setAutoRefresh(false);
-		videoView.setListener(new AdViewListener(this));
-		videoView.requestAD(appid);
+		adView = new HodoADView(this);
+		adView.setBackgroundColor(Color.TRANSPARENT);
+		adView.setBannerType(5);
+		adView.setAutoRefresh(false);
+		adView.setListener(new AdViewListener(this));
+		adView.requestAD(appid);
 
 		setContentView(root);
 
@@ -112,10 +112,10 @@ public class InterActivity extends Activity {
 
 		Parameter.isInter_Normal = false;
 		Parameter.isIntersitial = false;
-		// The view is detached and destroyed before super.finish(). root and videoView must
+		// The view is detached and destroyed before super.finish(). root and adView must
 		// already exist, as onCreate sets them.
-		root.removeView(videoView);
-		videoView.destroy();
+		root.removeView(adView);
+		adView.destroy();
 
 		super.finish();
 	}

@@ -49,13 +49,13 @@ public class InterActivityTest {
 	InterActivity open(String quitSecond, String adid) throws InterruptedException {
 		Intent intent = new Intent().putExtra("appid", "app-5").putExtra("quitSecond", quitSecond);
 		InterActivity inter = Robolectric.buildActivity(InterActivity.class, intent).setup().get();
-		BaseWebView banner = inter.videoView.webBanner1;
+		BaseWebView banner = inter.adView.webBanner1;
 		HodoADViewTest.await(() -> HodoADViewTest.loaded(banner) != null);
 		String url = HodoADViewTest.loaded(banner);
 		assertTrue(url, url.startsWith(server.url("/ad/sendad.php?")) && url.contains("&appid=app-5&") && url.endsWith("&sdk_req_type=5"));
-		assertNull(inter.videoView.getParent());
+		assertNull(inter.adView.getParent());
 		HodoADViewTest.pageLoaded(banner, adid, 0);
-		assertSame(inter.root, inter.videoView.getParent());
+		assertSame(inter.root, inter.adView.getParent());
 		return inter;
 	}
 
@@ -77,7 +77,7 @@ public class InterActivityTest {
 	@Test
 	public void aTapOnTheBannerRecordsTheClickAndClosesIt3sLater() throws Exception {
 		InterActivity inter = open("0", "ad-6");
-		HodoADViewTest.tap(inter.videoView.webBanner1.webView);
+		HodoADViewTest.tap(inter.adView.webBanner1.webView);
 		assertEquals("ad-6", server.awaitRequest("/ad/click_recv.php", 5000).get("adid"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
 		assertFalse(inter.isFinishing());
