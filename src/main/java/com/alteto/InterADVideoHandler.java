@@ -7,10 +7,10 @@ import android.os.Message;
 import com.alteto.unit.PublicBean;
 
 final class InterADVideoHandler extends Handler {
-	final InterADVideo adView;
+	final InterADVideo video;
 	
 	InterADVideoHandler(InterADVideo video) {
-		adView = video;
+		this.video = video;
 	}
 	
 	/**
@@ -20,12 +20,12 @@ final class InterADVideoHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case InterADVideo.playMessage:
-			Intent intent=new Intent(adView.context,InterVideoPlayer.class);
-			intent.putExtra("is_mute", adView.videoMute);
-			intent.putExtra("display_mode", adView.orientation);
-			intent.putExtra("quitSecond", adView.playSeconds);
-			PublicBean.crazyVideo=adView;
-			adView.context.startActivity(intent);	
+			Intent intent=new Intent(video.context,InterVideoPlayer.class);
+			intent.putExtra("is_mute", video.videoMute);
+			intent.putExtra("display_mode", video.orientation);
+			intent.putExtra("quitSecond", video.playSeconds);
+			PublicBean.crazyVideo=video;
+			video.context.startActivity(intent);	
 			break;
 
 		default:

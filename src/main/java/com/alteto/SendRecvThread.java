@@ -19,12 +19,12 @@ import org.apache.http.util.EntityUtils;
  * Posts one click record for an ad on its own thread, as a URL-encoded UTF-8 form.
  */
 final class SendRecvThread extends Thread {
-	final InterADVideo adView;
+	final InterADVideo video;
 	private final String adId;
 	private final int clickType;
 	
 	SendRecvThread(InterADVideo video, String adId, int clickType) {
-		adView = video;
+		this.video = video;
 		this.adId = adId;
 		this.clickType = clickType;
 	}
@@ -32,7 +32,7 @@ final class SendRecvThread extends Thread {
 	public final void run() {
 		List<NameValuePair> params = new ArrayList<NameValuePair>(); //请求数据
 		params.add(new BasicNameValuePair("adid", adId));
-		params.add(new BasicNameValuePair("appid", adView.appid));
+		params.add(new BasicNameValuePair("appid", video.appid));
 		params.add(new BasicNameValuePair("type", clickType + ""));
 		params.add(new BasicNameValuePair("macaddress", InitProcess.macaddress));
 		params.add(new BasicNameValuePair("vid", InitProcess.vid));
@@ -45,7 +45,7 @@ final class SendRecvThread extends Thread {
 	HttpResponse httpResponse=null;
 	
 		// Nothing is sent when adId or appid is empty, and isUpload is then left as it was.
-		if(adId.length()>0&&adView.appid.length()>0){	
+		if(adId.length()>0&&video.appid.length()>0){	
 			try {
 				String serverUrl = "http://ads.example/slave/click_recv.php";
 				// Parameter.recvLog replaces the default endpoint when it is not empty.

@@ -16,13 +16,13 @@ final class TimerCallback implements TimmerListener {
 	 */
 	public final void onContinue() {
 		ReLog.i("HodoOnceAd", "onContinue onPrepare");
-		parent.adView.setFlag();
-		parent.adView.secondaryFlag = true;
+		parent.video.setFlag();
+		parent.video.secondaryFlag = true;
 	}
 
 	public final void onTimeout() {
 		ReLog.e("HodoOnceAd", "onTimeout release");
-		parent.adView.setFlag();
-		parent.adView.secondaryFlag = false;
+		parent.video.setFlag();
+		parent.video.secondaryFlag = false;
 	}
 }

@@ -7,12 +7,12 @@ import com.alteto.unit.ReLog;
 import com.alteto.xmlAction.VideoTimmer;
 
 final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
-	final InterADVideo adView;
+	final InterADVideo video;
 	private final Context context;
 	private final String videoUrl;
 	
 	VideoPreparedListener(InterADVideo video, Context context, String videoUrl) {
-		adView = video;
+		this.video = video;
 		this.context = context;
 		this.videoUrl = videoUrl;
 	}
@@ -25,17 +25,17 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 			ReLog.d("HodoOnceAd", "MediaPlayer onPrepared");
 			player.setVolume(0, 0);
 			player.start();
-			adView.videoTimer = new VideoTimmer(context, player);
-			adView.videoTimer.setVide_url(videoUrl);
-			adView.videoTimer.setTimmerListener(new TimerCallback(this));			 
+			video.videoTimer = new VideoTimmer(context, player);
+			video.videoTimer.setVide_url(videoUrl);
+			video.videoTimer.setTimmerListener(new TimerCallback(this));			 
 			// A flag left set by an earlier video would end this one's wait at once.
-			adView.flagSet = false;
-			adView.videoTimer.start();
+			video.flagSet = false;
+			video.videoTimer.start();
 			// Polls once a second on a thread of its own, so the thread that delivers player
 			// callbacks goes on. The loop has no other exit.
 			new Thread() {
 				public final void run() {
-					while (!adView.flagSet) {
+					while (!video.flagSet) {
 						try {
 							ReLog.i("HodoOnceAd", "wait");
 							Thread.sleep(1000L);
@@ -43,15 +43,15 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 					}
 					// secondaryFlag is set by TimerCallback. When true, playback is handed to videoOnPrepare. When
 					// false, the player is stopped and released and no video is reported.
-					if (adView.secondaryFlag) {
-						adView.videoOnPrepare();
+					if (video.secondaryFlag) {
+						video.videoOnPrepare();
 					} else {			
 						try {
-							adView.mediaPlayer.stop();
-							adView.mediaPlayer.release();	
+							video.mediaPlayer.stop();
+							video.mediaPlayer.release();	
 						} catch (Exception e) {}
-						if (adView.videoListener != null)
-							adView.videoListener.onNoVideo();
+						if (video.videoListener != null)
+							video.videoListener.onNoVideo();
 					}
 				}
 			}.start();

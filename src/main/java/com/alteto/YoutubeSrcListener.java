@@ -5,11 +5,11 @@ import android.content.Context;
 import com.alteto.unit.VideoLoadListener;
 
 final class YoutubeSrcListener implements VideoLoadListener {
-	final InterADVideo adView;
+	final InterADVideo video;
 	private final Context context;
 	
 	YoutubeSrcListener(InterADVideo video, Context context) {
-		adView = video;
+		this.video = video;
 		this.context = context;
 	}
 	
@@ -18,11 +18,11 @@ final class YoutubeSrcListener implements VideoLoadListener {
 	 * listener is set.
 	 */
 	public final void onDone(String url) {
-		adView.setMedia(context, url);
+		video.setMedia(context, url);
 	}
 	
 	public final void onFailed() {
-		if (adView.videoListener != null)
-			adView.videoListener.onNoVideo();
+		if (video.videoListener != null)
+			video.videoListener.onNoVideo();
 	}
 }
