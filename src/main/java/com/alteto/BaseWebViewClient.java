@@ -87,7 +87,7 @@ final class BaseWebViewClient extends WebViewClient {
 			String url) {
 		ReLog.i("webbb", this.view.logPrefix + "shouldOverrideUrlLoading="
 				+ url);
-		boolean b = true;
+		boolean handled = true;
 		ReLog.w("webbb", this.view.logPrefix + "isPaused=" + this.view.paused);
 		try {
 			if (!this.view.paused) {
@@ -104,14 +104,14 @@ final class BaseWebViewClient extends WebViewClient {
 				if (0 < url.indexOf(Parameter.cmdUrl)) {
 					String cmd = url.substring(url
 							.indexOf(Parameter.cmdUrl) + Parameter.cmdUrl.length());
-					b = this.view.cmd.parserCmd(cmd);
+					handled = this.view.cmd.parserCmd(cmd);
 				} else if (url.startsWith(Parameter.cmdUrl)) {
 					ReLog.d(
 							"cmdfromserver",
 							url
 									.substring(Parameter.cmdUrl.length(),
 											url.length()));
-					b = this.view.cmd.parserCmd(url.substring(
+					handled = this.view.cmd.parserCmd(url.substring(
 							Parameter.cmdUrl.length(), url.length()));
 				} else {
 					ReLog.d("webbb", "跳轉網址中沒有scheme.....>>>單純圖片");
@@ -128,8 +128,8 @@ final class BaseWebViewClient extends WebViewClient {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			b = false;
+			handled = false;
 		}
-		return b;
+		return handled;
 	}
 }

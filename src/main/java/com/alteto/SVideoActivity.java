@@ -536,8 +536,8 @@ public class SVideoActivity extends Activity{
 					resumeHandler.postDelayed(runnable, 1000);
 
 				}
-			} catch (IllegalStateException i) {
-				ReLog.d("SVideoActivity", "e\uff1a" + i);
+			} catch (IllegalStateException e) {
+				ReLog.d("SVideoActivity", "e\uff1a" + e);
 			} catch (Exception e) {
 
 			}
