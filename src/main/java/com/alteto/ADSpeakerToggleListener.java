@@ -21,7 +21,6 @@ final class ADSpeakerToggleListener implements View.OnClickListener {
 			this.activity.paused = false;
 			this.activity.muteButton.setBackgroundDrawable(this.activity.getDrawable("/mute.png"));
 			this.activity.mediaPlayer.setVolume(0.0F, 0.0F);
-			return;
 		} catch (Exception e) {
 		}
 	}

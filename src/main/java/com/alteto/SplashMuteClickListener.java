@@ -26,7 +26,6 @@ final class SplashMuteClickListener
       this.activity.muted = false;
       this.activity.muteButton.setImageResource(android.R.drawable.ic_lock_silent_mode);
       VideoPool.mediaPlayer.setVolume(0.0F, 0.0F);
-      return;
     }
     catch (Exception e)
     {

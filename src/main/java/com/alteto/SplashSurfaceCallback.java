@@ -29,7 +29,6 @@ final class SplashSurfaceCallback
     {
       VideoPool.mediaPlayer.setDisplay(holder);
       VideoPool.mediaPlayer.start();
-      return;
     }
     catch (Exception e)
     {
