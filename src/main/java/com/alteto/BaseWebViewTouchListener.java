@@ -15,12 +15,12 @@ final class BaseWebViewTouchListener implements View.OnTouchListener {
 	}
 
 	public final boolean onTouch(View touchedView, MotionEvent event) {
-		if (event.getAction() == 1) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
 			ReLog.w("click", "clickOnWebView of BaseWebView"
 					+ " and type=" + this.view.type);
 			if ((this.view.type == 1) || (this.view.type == 0)) {
 
-				Parameter.kisdomw(this.view.context,
+				Parameter.recordClick(this.view.context,
 						this.view.type, this.view.adid);
 				if (InterActivity.interActivity != null)
 					new Handler().postDelayed(new InterActivityFinisher(

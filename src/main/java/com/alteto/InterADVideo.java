@@ -52,7 +52,7 @@ public class InterADVideo {
 
 	public static InterADVideo interV = null;
 
-	final int initCode = 1;
+	static final int playMessage = 1;
 
 	int orientation = AUTO;
 	int playSeconds;
@@ -156,8 +156,7 @@ public class InterADVideo {
 	 * null, for example after destory().
 	 */
 	public List getParams() {
-		List list = new ArrayList(params);
-		return list;
+		return new ArrayList(params);
 	}
 
 	public int getState() {
@@ -251,7 +250,7 @@ public class InterADVideo {
 					ReLog.d("HodoOnceAd", "getMediaPlayer()!=null");
 
 					Message msg = new Message();
-					msg.what = 1;
+					msg.what = playMessage;
 					handler.sendMessage(msg);
 
 				} else {

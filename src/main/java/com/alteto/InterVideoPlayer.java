@@ -55,7 +55,7 @@ public class InterVideoPlayer extends Activity implements HttpListener {
   DisplayMetrics metrics;
   HodoCmd hodoCmd;
   //mediaplay
-  final int playMessage = 10;
+  static final int playMessage = 10;
   RelativeLayout.LayoutParams portraitParams;
   RelativeLayout.LayoutParams textParams;
   int bannerWidth;
@@ -64,7 +64,7 @@ public class InterVideoPlayer extends Activity implements HttpListener {
   public InterVideoPlayer(){}
 
 	// builds the video layout, surface, action buttons, sound button and countdown
-	static void access$1100(InterVideoPlayer player) {
+	static void init(InterVideoPlayer player) {
 		ReLog.d("InterVideoPlayer", "init");
 		player.videoLayout=new RelativeLayout(player);
 		player.videoLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -131,7 +131,7 @@ public class InterVideoPlayer extends Activity implements HttpListener {
         player.videoLayout.addView(player.soundButton, sbLp);
 	}
 
-	static void access$1200(InterVideoPlayer player) {
+	static void sendImpression(InterVideoPlayer player) {
 		new InterVideoPlayerThread(player).start();
 	}
 
@@ -147,15 +147,14 @@ public class InterVideoPlayer extends Activity implements HttpListener {
 	{
 		InputStream inputstream=getClass().getResourceAsStream(file);
 		try {
-			BitmapDrawable db = new BitmapDrawable(inputstream);
-			return db;
+			return new BitmapDrawable(inputstream);
 		} finally {
 			try { inputstream.close(); } catch (Exception e) {}
 		}
 	}
 
 	// toggles the sound on or off and updates the button image
-	static void access$1300(InterVideoPlayer player) {
+	static void toggleSound(InterVideoPlayer player) {
 		// Volume is set on the shared MediaPlayer for both channels: 1.0 is full and 0.0 is
 		// silent.
 		if (!player.isSoundOn) {
@@ -183,7 +182,7 @@ public class InterVideoPlayer extends Activity implements HttpListener {
 				ReLog.d("sufe","bbbb");
 				bannerWidth=Parameter.bannerWidth;
 				// Keeps a 320:180 ratio to the banner width: 640 px wide gives 360 px high.
-				bannerHeight=(int) ((float)(bannerWidth/320.0f)*180.0f);
+				bannerHeight=(int) ((bannerWidth/320.0f)*180.0f);
 				portraitParams=new RelativeLayout.LayoutParams(bannerWidth,	bannerHeight);
 			}
 			portraitParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -235,7 +234,7 @@ public class InterVideoPlayer extends Activity implements HttpListener {
 		// Must run before bannerWidth is read on the next line.
 		Parameter.setBannerSize(this);
 		   bannerWidth=Parameter.bannerWidth;
-		    bannerHeight=(int) ((float)(bannerWidth/320.0f)*180.0f);
+		    bannerHeight=(int) ((bannerWidth/320.0f)*180.0f);
 		    portraitParams=new RelativeLayout.LayoutParams(bannerWidth,	bannerHeight);
 		    portraitParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		// Playback is posted only when the shared ad is in state 0 and prepared. State 0 without
@@ -326,5 +325,5 @@ public class InterVideoPlayer extends Activity implements HttpListener {
 	/**
 	 * Created during construction on the main thread, so its messages run on the UI looper.
 	 */
-	Handler handler = new PlayerHandler2(this);
+	Handler handler = new PlayerStartHandler(this);
 }

@@ -182,7 +182,7 @@ public class SVideoActivity extends Activity{
 		ReLog.d("SVideoActivity", "video_type="+sdata.video_type);
 		if(sdata.video_type.equals("youtube")){
 			VideoSrc src = new VideoSrc(sdata.path);
-			src.setListener(new YoutubeSrcListener2(context,sdata,hodoADView,bWebView));
+			src.setListener(new AutoYoutubeSrcListener(context,sdata,hodoADView,bWebView));
 			src.start();
 		}else{
 			ReLog.d("SVideoActivity", "initMediaPlayer");
@@ -210,17 +210,15 @@ public class SVideoActivity extends Activity{
 		// PNGs must be packaged alongside the classes.
 		InputStream is = getClass().getResourceAsStream(path);
 		try {
-			BitmapDrawable drawable = new BitmapDrawable(is);
-
-			return drawable;
+			return new BitmapDrawable(is);
 		} finally {
 			try { is.close(); } catch (Exception e) {}
 		}
 	}
 	ImageButton soundButton;
 	/**
-	 * These are the values of video_position_type. onCreate also treats 1 and 8 as literals, and
-	 * positionAlt is not checked there.
+	 * These are the values of video_position_type. onCreate also checks 1 and
+	 * HodoADView.BANNER_BOTTOM, and positionAlt is not checked there.
 	 */
 	public final int positionUnset = 0;
 	public final int positionAlt = 2;
@@ -412,7 +410,7 @@ public class SVideoActivity extends Activity{
 				videoParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			} else if(videoPositionType==positionBannerTop){
 				videoParams.addRule(RelativeLayout.CENTER_VERTICAL);
-			} else if(videoPositionType==8){
+			} else if(videoPositionType==HodoADView.BANNER_BOTTOM){
 				videoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			}
 			else{
@@ -462,7 +460,7 @@ public class SVideoActivity extends Activity{
 				// thread.
 				progressParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 				
-				progressParams.addRule(RelativeLayout.CENTER_IN_PARENT);;
+				progressParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 				progressBar = new ProgressBar(this);
 				progressBar.setMax(100);
 				rootLayout.addView(progressBar, progressParams);
@@ -538,8 +536,8 @@ public class SVideoActivity extends Activity{
 					resumeHandler.postDelayed(runnable, 1000);
 
 				}
-			} catch (IllegalStateException i) {
-				ReLog.d("SVideoActivity", "e\uff1a" + i);
+			} catch (IllegalStateException e) {
+				ReLog.d("SVideoActivity", "e\uff1a" + e);
 			} catch (Exception e) {
 
 			}
