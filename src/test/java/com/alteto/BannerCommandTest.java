@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Issue 3, jobs 1-5: what an ad page's hodoscheme commands do, given through a banner's WebViewClient. */
+/** What an ad page's hodoscheme commands do, given through a banner's WebViewClient. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerCommandTest {
 	Activity app;

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4, jobs 1 and 2: requestAD against the ad server stand-in; banner rotation; a tap's click record. */
+/** requestAD against the ad server stand-in; banner rotation; a tap's click record. */
 @RunWith(RobolectricTestRunner.class)
 public class HodoADViewTest {
 	AdServer server;

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 4, job 5: the interstitial video, asked for by a type-5 banner's page, from perpareAD to its end. */
+/** The interstitial video, asked for by a type-5 banner's page, from perpareAD to its end. */
 @RunWith(RobolectricTestRunner.class)
 public class InterADVideoTest {
 	AdServer server;

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4, job 7: the interstitial InterActivity and its type-5 banner, against the ad server stand-in. */
+/** The interstitial InterActivity and its type-5 banner, against the ad server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class InterActivityTest {
 	AdServer server;

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4, job 6: an ad page's savePhoto downloads the image into /download/<name>. */
+/** An ad page's savePhoto downloads the image into /download/<name>. */
 @RunWith(RobolectricTestRunner.class)
 public class SavePhotoTest {
 	@Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 3, jobs 6 and 7: the video commands of a banner's page. */
+/** The video commands of a banner's page. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCommandTest {
 	Activity app;

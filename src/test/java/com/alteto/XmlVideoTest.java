@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import adserver.AdServer;
 
-/** Issue 4, job 3: exeXml's action XML drives the interactive XML video. */
+/** exeXml's action XML drives the interactive XML video. */
 @RunWith(RobolectricTestRunner.class)
 public class XmlVideoTest {
 	AdServer server;

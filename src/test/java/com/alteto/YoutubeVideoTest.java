@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Issue 4, job 8: a "youtube" video_type resolves through VideoSrc (www.youtube.com, mapped to the
+ * A "youtube" video_type resolves through VideoSrc (www.youtube.com, mapped to the
  * stand-in on port 80) to the medium mp4 in each caller, and a reply without it fails in each.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import java.util.HashMap;
  * 此class用來產生並存放所有需要的 Parameters
  */
 public class Parameter {
-    public static boolean qwdwq = false;
+    public static boolean logEnabled = false;
     /**
      * 是否在Region內
      */
