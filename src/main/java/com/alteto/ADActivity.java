@@ -248,14 +248,14 @@ public class ADActivity extends Activity {
 		params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		params.setMargins((int) (5 * metrics.density), (int) (5 * metrics.density), 0, 0);
 		videoLayout.addView(muteButton, params);
-		muteButton.setOnClickListener(new ADSpeakerButtonListener(this));
+		muteButton.setOnClickListener(new ADSpeakerToggleListener(this));
 		rootLayout.addView(videoLayout,layoutPrams);
 		
 		webView = new BaseWebView(this,2);
         webView.setType(2);
         webView.setActivity(this);
-        webView.setWebChromeClient(new ADProgressChromeClient(this));
-        webView.setBannerListener(new ADBannerErrorListener(this));
+        webView.setWebChromeClient(new ADLoadProgressChromeClient(this));
+        webView.setBannerListener(new ADBannerListener(this));
         RelativeLayout.LayoutParams dLayoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, 
 				RelativeLayout.LayoutParams.FILL_PARENT);
